@@ -1,0 +1,51 @@
+package app.licenses.versions;
+
+import app.licenses.versions.e;
+
+/**
+ * A library name together with its version.
+ */
+public final class LibraryVersion extends e {
+
+  public final String libraryName;
+
+  public final String version;
+
+  /**
+   * A null name or version throws NullPointerException, so equals, hashCode and toString can use
+   * both fields without null checks.
+   */
+  public LibraryVersion(String libraryName, String version) {
+    if (libraryName == null) {
+      throw new NullPointerException("Null libraryName");
+    }
+    this.libraryName = libraryName;
+    if (version == null) {
+      throw new NullPointerException("Null version");
+    }
+    this.version = version;
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (o instanceof e) {
+      LibraryVersion that = (LibraryVersion) o;
+      return libraryName.equals(that.libraryName) && version.equals(that.version);
+    }
+    return false;
+  }
+
+  @Override
+  public int hashCode() {
+    // Must stay consistent with equals: both use only libraryName and version.
+    return ((libraryName.hashCode() ^ 0xf4243) * 1000003) ^ version.hashCode();
+  }
+
+  @Override
+  public String toString() {
+    return "LibraryVersion{libraryName=" + libraryName + ", version=" + version + "}";
+  }
+}
