@@ -30,8 +30,8 @@ public class OnCall2HangUpTask extends TimerTask{
             public void run() {
                 // Skipped once an exit was requested, so a screen that is already closing gets no
                 // end tone.
-                if (!activity.exitRequested) {
-                    activity.pauseSound();
+                if (!activity.hangupRequest) {
+                    activity.pause();
                     MediaPlayer endcallplayer = MediaPlayer.create(activity, R.raw.endcall);
                     // MediaPlayer.create returns null when no player can be made; the activity
                     // still finishes in that case.

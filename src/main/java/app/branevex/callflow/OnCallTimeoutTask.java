@@ -26,8 +26,8 @@ public class OnCallTimeoutTask extends TimerTask {
             public void run() {
                 // Only a call that is neither answered nor ended is dismissed; any flag value
                 // other than 1 counts as not set.
-                if (activity.callAnswered != 1  && activity.callEnded != 1) {
-                    activity.ringtonePlayer.stop();
+                if (activity.answered != 1  && activity.killed != 1) {
+                    activity.ringtone.stop();
                     activity.finish();
                     // Zero animation ids close the screen without a transition.
                     activity.overridePendingTransition(0, 0);

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import b.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 import b.b.k.r;
 
 import c.c.b.a.a.a_2;
@@ -43,7 +43,7 @@ import com.google.android.gms.ads.AdView;
  * Lists fifteen vehicle pictures. Tapping a row opens OnCall2Activity as an incoming call for that
  * row, and the screen also loads banner, interstitial and native ad requests.
  */
-public class CallList2Activity extends h {
+public class CallList2Activity extends AppCompatActivity {
     public TextView statusText;
     public ListView callList;
     public ImageView backButton;

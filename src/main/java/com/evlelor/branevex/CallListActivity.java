@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import b.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 import b.b.k.r;
 
 import c.c.b.a.a.a_2;
@@ -42,7 +42,7 @@ import com.google.android.gms.ads.AdView;
  * Lists nineteen animal pictures. Tapping a row opens OnCallActivity as an incoming call for that
  * row, and the screen also loads banner, interstitial and native ad requests.
  */
-public class CallListActivity extends h {
+public class CallListActivity extends AppCompatActivity {
     public TextView statusText;
     public ListView callList;
     public ImageView backButton;

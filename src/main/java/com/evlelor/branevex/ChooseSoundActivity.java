@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import b.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.c.b.a.a.a_2;
 import c.c.b.a.a.c_2;
@@ -19,7 +19,7 @@ import com.google.android.gms.ads.AdView;
  * This screen chooses between the animal and vehicle call lists. When interstitialAd.a() is true,
  * navigation is deferred to the b() callback, and pendingAction records the target.
  */
-public class ChooseSoundActivity extends h {
+public class ChooseSoundActivity extends AppCompatActivity {
     public ImageView imageItem1, imageItem2,backButton;
     public g interstitialAd;
     /**

@@ -20,10 +20,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 import b.b.k.r;
 
-import branevex.app.tasks.DelayedTask;
+import app.branevex.callflow.OnCallLaunchTask;
 
 import c.c.b.a.a.g;
 
@@ -44,7 +44,7 @@ import java.util.Timer;
  * call screen or to ChooseSoundActivity. A rate/exit dialog frame is shown in place of the main
  * frame when needed.
  */
-public class MainActivity extends h implements OnClickListener
+public class MainActivity extends AppCompatActivity implements OnClickListener
 {
 		public ImageView oneButton;
 		public ImageView twoButton;
@@ -300,10 +300,10 @@ public class MainActivity extends h implements OnClickListener
 
 						}.start();
 
-						// java.util.Timer runs DelayedTask on its own background thread, not the
+						// java.util.Timer runs OnCallLaunchTask on its own background thread, not the
 						// UI thread, 20,000 ms (20 s) after this point.
 						Timer timer = new Timer();
-						timer.schedule(new DelayedTask(this), 20000);
+						timer.schedule(new OnCallLaunchTask(this), 20000);
 
 						digitSlot1 = (ImageView) findViewById(R.id.et1);
 						digitSlot2 = (ImageView) findViewById(R.id.et2);
@@ -414,7 +414,7 @@ public class MainActivity extends h implements OnClickListener
 						});
 				}
 
-		public static boolean isEnabled ()
+		public static boolean alwaysTrue ()
 				{
 						return true;
 				}

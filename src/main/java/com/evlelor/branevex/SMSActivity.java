@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 import b.b.k.r;
 
 import c.c.b.a.a.a_2;
@@ -31,7 +31,7 @@ import pl.droidsonroids.gif.GifImageView;
  * Screen shown as an incoming SMS: it plays a ring and pulses an image to tap, and closes itself
  * after ten seconds unless the image was tapped.
  */
-public class SMSActivity extends h {
+public class SMSActivity extends AppCompatActivity {
     public ImageView smsImageView, backButton;
     public MediaPlayer ringPlayer;
     /**

@@ -8,9 +8,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
 
-import b.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class UpdateDialog extends h {
+public class UpdateDialog extends AppCompatActivity {
     public Button updateButton;
 
     @Override

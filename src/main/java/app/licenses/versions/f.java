@@ -1,0 +1,8 @@
+package app.licenses.versions;
+
+/**
+ * Gives the libraries in use as one line of name/version pairs.
+ */
+public interface f {
+  String a();
+}

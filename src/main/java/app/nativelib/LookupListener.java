@@ -1,0 +1,7 @@
+package app.nativelib;
+
+/**
+ * Told of a native library lookup.
+ */
+public interface LookupListener {
+}

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the Firebase callback type that MainActivityRef implements.
+ */
+package c.c.c.h;
+
+public interface n {
+}
