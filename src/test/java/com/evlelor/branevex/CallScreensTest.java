@@ -1,0 +1,168 @@
+package com.evlelor.branevex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import app.branevex.callflow.CallListNativeListener;
+import app.branevex.callflow.OnCall2HangUpTask;
+import app.branevex.callflow.OnCallHangUpTask;
+import app.branevex.callflow.OnCallTimeoutTask;
+
+import c.c.b.a.a.l.j;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class CallScreensTest {
+    @Before
+    public void setUp() {
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
+    }
+
+    static <T extends Activity> ActivityController<T> call(Class<T> screen, String position, String incoming) {
+        Intent intent = new Intent().putExtra("position", position).putExtra("incoming", incoming);
+        return Robolectric.buildActivity(screen, intent).setup();
+    }
+
+    /** Runs a call screen's task on a thread of its own, as its Timer does. */
+    static void runAsTimer(Runnable task) throws InterruptedException {
+        Thread timer = new Thread(task);
+        timer.start();
+        timer.join();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static int shownRes(View view) {
+        return shadowOf(((android.widget.ImageView) view).getDrawable()).getCreatedFromResId();
+    }
+
+    static boolean playing(MediaPlayer player) {
+        return shadowOf(player).getState() == ShadowMediaPlayer.State.STARTED;
+    }
+
+    static String started(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void chooseSoundOpensBothListsAndBackCloses() {
+        ChooseSoundActivity activity = Robolectric.buildActivity(ChooseSoundActivity.class).setup().get();
+        activity.findViewById(R.id.imgItem2).performClick();
+        assertEquals(CallListActivity.class.getName(), started(activity));
+        activity.findViewById(R.id.imgItem1).performClick();
+        assertEquals(CallList2Activity.class.getName(), started(activity));
+        activity.findViewById(R.id.backbtn2).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void animalListRowOpensItsCallAndBackCloses() {
+        CallListActivity activity = Robolectric.buildActivity(CallListActivity.class).setup().get();
+        ListView list = activity.findViewById(R.id.listview_call1);
+        assertEquals(19, list.getAdapter().getCount());
+        list.performItemClick(list.getAdapter().getView(18, null, list), 18, 0);
+        Intent call = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OnCallActivity.class.getName(), call.getComponent().getClassName());
+        assertEquals("18", call.getStringExtra("position"));
+        assertEquals("1", call.getStringExtra("incoming"));
+        activity.findViewById(R.id.backbtn1).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void vehicleListRowOpensItsCallAndBackCloses() {
+        CallList2Activity activity = Robolectric.buildActivity(CallList2Activity.class).setup().get();
+        ListView list = activity.findViewById(R.id.listview_call2);
+        assertEquals(15, list.getAdapter().getCount());
+        list.performItemClick(list.getAdapter().getView(14, null, list), 14, 0);
+        Intent call = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OnCall2Activity.class.getName(), call.getComponent().getClassName());
+        assertEquals("14", call.getStringExtra("position"));
+        activity.findViewById(R.id.backbtn3).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void deliveredNativeAdIsKeptAndItsVideoEndShows() {
+        CallListActivity activity = Robolectric.buildActivity(CallListActivity.class).setup().get();
+        assertEquals("", activity.statusText.getText().toString());
+        j ad = new j();
+        new CallListNativeListener(activity).a(ad);
+        assertSame(ad, activity.videoOptions);
+        ad.c.callbacks.a();
+        assertEquals("Video status: Video playback has ended.", activity.statusText.getText().toString());
+    }
+
+    @Test
+    public void ringingCallClosesAtItsTimeout() throws Exception {
+        OnCallActivity activity = call(OnCallActivity.class, "2", "0").get();
+        assertEquals(R.drawable.f_lion, shownRes(activity.ring));
+        assertEquals(View.VISIBLE, activity.in.getVisibility());
+        assertTrue(playing(activity.ringtone));
+        runAsTimer(new OnCallTimeoutTask(activity));
+        assertTrue(activity.isFinishing());
+        assertFalse(playing(activity.ringtone));
+    }
+
+    @Test
+    public void answeredCallPlaysItsSoundAndHangsUp() throws Exception {
+        OnCallActivity activity = call(OnCallActivity.class, "2", "0").get();
+        activity.recieve.performClick();
+        assertEquals(View.GONE, activity.in.getVisibility());
+        assertTrue(playing(activity.player));
+        runAsTimer(new OnCallTimeoutTask(activity));
+        assertFalse(activity.isFinishing());
+        runAsTimer(new OnCallHangUpTask(activity));
+        assertTrue(activity.isFinishing());
+        assertFalse(playing(activity.player));
+    }
+
+    @Test
+    public void declineEndCallAndPauseCloseTheCall() {
+        OnCallActivity declined = call(OnCallActivity.class, "5", "0").get();
+        declined.cut.performClick();
+        assertTrue(declined.isFinishing());
+        assertFalse(playing(declined.ringtone));
+
+        OnCallActivity ended = call(OnCallActivity.class, "5", "1").get();
+        ended.endcall.performClick();
+        assertTrue(ended.isFinishing());
+        assertTrue(ended.hangupRequest);
+
+        ActivityController<OnCallActivity> paused = call(OnCallActivity.class, "5", "1");
+        paused.pause();
+        assertTrue(paused.get().isFinishing());
+    }
+
+    @Test
+    public void unknownAnimalShowsTheToast() {
+        call(OnCallActivity.class, "30", "1");
+        assertEquals("No Internet Connection !", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void vehicleCallPlaysItsSoundAndHangsUp() throws Exception {
+        OnCall2Activity activity = call(OnCall2Activity.class, "11", "1").get();
+        assertEquals(R.drawable.vf_train, shownRes(activity.ring));
+        assertTrue(playing(activity.player));
+        runAsTimer(new OnCall2HangUpTask(activity));
+        assertTrue(activity.isFinishing());
+    }
+}
