@@ -24,6 +24,7 @@ import pl.droidsonroids.gif.GifInfoHandle;
  * Shows the current frame of a GIF from its buffer and plays the frames with FrameRenderTask.
  */
 public class GifDrawable extends Drawable {
+    public static final ScheduledThreadPoolExecutor sharedExecutor = new ScheduledThreadPoolExecutor(1);
     public final GifInfoHandle infoHandle;
     public final Bitmap buffer;
     public final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
@@ -64,13 +65,14 @@ public class GifDrawable extends Drawable {
     }
 
     /**
-     * A null buffer or executor is made here. The first frame is rendered at once, and the
-     * following ones are scheduled while the drawable runs and is visible.
+     * A null buffer is made here, and a null executor is the shared one. The first frame is
+     * rendered at once, and the following ones are scheduled while the drawable runs and is
+     * visible.
      */
     public GifDrawable(GifInfoHandle handle, Bitmap buffer, ScheduledThreadPoolExecutor executor, boolean isRunning) {
         this.infoHandle = handle;
         this.buffer = buffer != null ? buffer : Bitmap.createBitmap(handle.width, handle.height, Bitmap.Config.ARGB_8888);
-        this.executor = executor != null ? executor : new ScheduledThreadPoolExecutor(1);
+        this.executor = executor != null ? executor : sharedExecutor;
         this.isRunning = isRunning;
         new FrameRenderTask(this).run();
     }

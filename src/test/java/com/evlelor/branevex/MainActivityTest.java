@@ -1,6 +1,7 @@
 package com.evlelor.branevex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +15,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
+import app.branevex.callflow.OnCall2FollowUpTask;
+import app.branevex.callflow.OnCall2Task;
 import app.branevex.callflow.OnCallLaunchTask;
+import app.branevex.callflow.SmsLaunchTask;
 
 import com.google.firebase.database.FirebaseDatabase;
 
@@ -164,7 +168,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void bannerFromTheDatabaseShowsTheAppAndInstallOpensItsPage() {
+    public void bannerFromTheDatabaseShowsTheAppAndInstallOpensItsPage() throws Exception {
         start();
         Map<String, Object> banner = new HashMap<>();
         banner.put("appname", "Counting Game");
@@ -176,6 +180,13 @@ public class MainActivityTest {
         assertEquals("Counting Game", activity.appNameText.getText().toString());
         press(R.id.installbtn);
         assertEquals("market://details?id=org.example.counting", next().getDataString());
+        for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end
+                && (activity.appImage.getDrawable() == null || activity.bannerImage.getDrawable() == null); ) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull(activity.appImage.getDrawable());
+        assertNotNull(activity.bannerImage.getDrawable());
     }
 
     @Test
@@ -232,14 +243,30 @@ public class MainActivityTest {
         assertEquals("0", call.getStringExtra("incoming"));
     }
 
+    /** Runs a step of the call cycle on a thread of its own, as its Timer does. */
+    Intent runAsTimer(Runnable step) throws InterruptedException {
+        Thread timer = new Thread(step);
+        timer.start();
+        timer.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        return next();
+    }
+
+    @Test
+    public void callCycleStepsOpenTheVehicleCallsAndTheSms() throws Exception {
+        start();
+        Intent bus = runAsTimer(new OnCall2Task(activity));
+        assertEquals(OnCall2Activity.class.getName(), bus.getComponent().getClassName());
+        assertEquals("11", bus.getStringExtra("position"));
+        assertEquals("0", bus.getStringExtra("incoming"));
+        assertEquals("4", runAsTimer(new OnCall2FollowUpTask(activity)).getStringExtra("position"));
+        assertEquals(SMSActivity.class.getName(), runAsTimer(new SmsLaunchTask(activity)).getComponent().getClassName());
+    }
+
     @Test
     public void callCycleStepOpensNothingWhilePaused() throws Exception {
         start();
         controller.pause();
-        Thread timer = new Thread(new OnCallLaunchTask(activity));
-        timer.start();
-        timer.join();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(next());
+        assertNull(runAsTimer(new OnCallLaunchTask(activity)));
     }
 }
