@@ -6,10 +6,9 @@ package c.c.b.a.a;
 import android.content.Context;
 import android.util.Log;
 
-/** An interstitial ad: it is never loaded, so it is never shown. */
+/** An interstitial ad: it is never loaded, so it is never shown and its listener never hears. */
 public class g {
     public String adUnitId;
-    public a_2 listener;
 
     public g(Context context) {
     }
@@ -23,7 +22,6 @@ public class g {
     }
 
     public void c(a_2 listener) {
-        this.listener = listener;
     }
 
     public boolean a() {

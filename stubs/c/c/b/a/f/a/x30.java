@@ -5,27 +5,21 @@ package c.c.b.a.f.a;
 
 import android.os.RemoteException;
 
-/** A native ad loader builder; u5() builds the loader. */
+/** A native ad loader builder; u5() builds the loader. No ad loads, so its parts go unused. */
 public class x30 {
     public final String adUnitId;
-    public vb0 nativeListener;
-    public d90 options;
-    public r20 adListener;
 
     public x30(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
     public void S4(vb0 nativeListener) throws RemoteException {
-        this.nativeListener = nativeListener;
     }
 
     public void x2(d90 options) throws RemoteException {
-        this.options = options;
     }
 
     public void C1(r20 adListener) throws RemoteException {
-        this.adListener = adListener;
     }
 
     public x30 u5() throws RemoteException {
