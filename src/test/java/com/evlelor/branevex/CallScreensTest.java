@@ -49,10 +49,6 @@ public class CallScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static int shownRes(View view) {
-        return shadowOf(((android.widget.ImageView) view).getDrawable()).getCreatedFromResId();
-    }
-
     static boolean playing(MediaPlayer player) {
         return shadowOf(player).getState() == ShadowMediaPlayer.State.STARTED;
     }
@@ -113,7 +109,7 @@ public class CallScreensTest {
     @Test
     public void ringingCallClosesAtItsTimeout() throws Exception {
         OnCallActivity activity = call(OnCallActivity.class, "2", "0").get();
-        assertEquals(R.drawable.f_lion, shownRes(activity.ring));
+        assertEquals(R.drawable.f_lion, MainActivityTest.shownRes(activity.ring));
         assertEquals(View.VISIBLE, activity.in.getVisibility());
         assertTrue(playing(activity.ringtone));
         runAsTimer(new OnCallTimeoutTask(activity));
@@ -160,7 +156,7 @@ public class CallScreensTest {
     @Test
     public void vehicleCallPlaysItsSoundAndHangsUp() throws Exception {
         OnCall2Activity activity = call(OnCall2Activity.class, "11", "1").get();
-        assertEquals(R.drawable.vf_train, shownRes(activity.ring));
+        assertEquals(R.drawable.vf_train, MainActivityTest.shownRes(activity.ring));
         assertTrue(playing(activity.player));
         runAsTimer(new OnCall2HangUpTask(activity));
         assertTrue(activity.isFinishing());
