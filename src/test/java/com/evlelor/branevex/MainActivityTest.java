@@ -243,12 +243,9 @@ public class MainActivityTest {
         assertEquals("0", call.getStringExtra("incoming"));
     }
 
-    /** Runs a step of the call cycle on a thread of its own, as its Timer does. */
+    /** Runs a step of the call cycle as its Timer does, and gives the screen it opened. */
     Intent runAsTimer(Runnable step) throws InterruptedException {
-        Thread timer = new Thread(step);
-        timer.start();
-        timer.join();
-        shadowOf(Looper.getMainLooper()).idle();
+        CallScreensTest.runAsTimer(step);
         return next();
     }
 
