@@ -50,6 +50,7 @@ public class NativeLibFinder implements LibraryFinder {
 
         ZipFile zf = null;
         for (String apk : apkFiles) {
+            zf = null;
             int retryCount = 0;
 
             // Opening is tried up to five times, and each IOException is dropped.

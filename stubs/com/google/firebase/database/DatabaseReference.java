@@ -34,6 +34,13 @@ public class DatabaseReference {
         return listener;
     }
 
+    /** Stops the listener hearing of changes here. */
+    public void removeEventListener(ValueEventListener listener) {
+        synchronized (db) {
+            db.listeners.removeIf(entry -> entry.getKey().path.equals(path) && entry.getValue() == listener);
+        }
+    }
+
     /**
      * Puts a value (Strings and nested Maps) at this path, or removes it for null, and tells the
      * listeners whose value that changes.

@@ -11,7 +11,7 @@ import java.util.TimerTask;
 
 /**
  * Opens OnCall2Activity when MainActivity is not paused and schedules the next screen;
- * otherwise tries again later.
+ * otherwise, until MainActivity is destroyed, tries again later.
  */
 public class OnCall2FollowUpTask extends TimerTask{
     public final MainActivity activity;
@@ -37,7 +37,7 @@ public class OnCall2FollowUpTask extends TimerTask{
                     // Continues with SmsLaunchTask after 20 s; while paused it retries itself
                     // every 20 s.
                     new Timer().schedule(new SmsLaunchTask(activity), 20000L);
-                } else {
+                } else if (!activity.isDestroyed()) {
 
                     new Timer().schedule(new OnCall2FollowUpTask(activity), 20000L);
                 }

@@ -34,8 +34,9 @@ public class OnCall2HangUpTask extends TimerTask{
                     activity.pause();
                     MediaPlayer endcallplayer = MediaPlayer.create(activity, R.raw.endcall);
                     // MediaPlayer.create returns null when no player can be made; the activity
-                    // still finishes in that case.
+                    // still finishes in that case. The tone's player is released when it ends.
                     if (endcallplayer != null) {
+                        endcallplayer.setOnCompletionListener(MediaPlayer::release);
                         endcallplayer.start();
                     }
                     activity.finish();

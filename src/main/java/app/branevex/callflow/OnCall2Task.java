@@ -11,7 +11,7 @@ import java.util.TimerTask;
 
 /**
  * Opens OnCall2Activity when MainActivity is not paused and schedules the next screen;
- * otherwise tries again later.
+ * otherwise, until MainActivity is destroyed, tries again later.
  */
 public class OnCall2Task extends TimerTask {
 
@@ -28,7 +28,8 @@ public class OnCall2Task extends TimerTask {
             @Override
             public void run() {
                 MainActivity.alwaysTrue();
-                // While paused, retries itself every 25 s until MainActivity resumes.
+                // While paused, retries itself every 25 s until MainActivity resumes or is
+                // destroyed.
                 if (activity.paused == 0) {
                     Intent onCall2 = new Intent(activity, OnCall2Activity.class);
                     //the statement below sends data to OnCall2Activity
@@ -39,7 +40,7 @@ public class OnCall2Task extends TimerTask {
                     // Next step is OnCall2FollowUpTask after 20 s; each step and each retry uses a
                     // new Timer.
                     new Timer().schedule(new OnCall2FollowUpTask(activity), 20000L);
-                } else {
+                } else if (!activity.isDestroyed()) {
 
                     new Timer().schedule(new OnCall2Task(activity), 25000L);
                 }

@@ -11,7 +11,7 @@ import java.util.TimerTask;
 
 /**
  * Opens OnCallActivity when MainActivity is not paused and schedules the next screen;
- * otherwise tries again later.
+ * otherwise, until MainActivity is destroyed, tries again later.
  */
 public class OnCallLaunchTask extends TimerTask {
 
@@ -29,7 +29,7 @@ public class OnCallLaunchTask extends TimerTask {
             public void run() {
                 MainActivity.alwaysTrue();
                 // While paused, the same task is rescheduled 25 s later instead of opening the
-                // screen, so it retries until MainActivity resumes.
+                // screen, so it retries until MainActivity resumes or is destroyed.
                 if (activity.paused == 0) {
                     Intent onCall = new Intent(activity, OnCallActivity.class);
                     //the below lines of code send data from MainActivity to OnCallActivity
@@ -38,7 +38,7 @@ public class OnCallLaunchTask extends TimerTask {
                     activity.startActivity(onCall);
                     activity.overridePendingTransition(R.anim.slide_in_up, R.anim.slide_out_up);
                     new Timer().schedule(new OnCall2Task(activity), 25000L);
-                } else {
+                } else if (!activity.isDestroyed()) {
 
                     new Timer().schedule(new OnCallLaunchTask(activity), 25000L);
                 }

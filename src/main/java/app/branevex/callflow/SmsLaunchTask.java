@@ -10,7 +10,7 @@ import java.util.TimerTask;
 
 /**
  * Opens SMSActivity when MainActivity is not paused and schedules the next screen;
- * otherwise tries again later.
+ * otherwise, until MainActivity is destroyed, tries again later.
  */
 public class SmsLaunchTask extends TimerTask{
 
@@ -34,7 +34,7 @@ public class SmsLaunchTask extends TimerTask{
                     // Loops back to OnCallLaunchTask after 25 s, so the screen sequence repeats
                     // without end.
                     new Timer().schedule(new OnCallLaunchTask(activity), 25000L);
-                } else {
+                } else if (!activity.isDestroyed()) {
 
                     new Timer().schedule(new SmsLaunchTask(activity), 20000L);
                 }

@@ -17,7 +17,7 @@ public class LibraryVersionCache {
 
   public Set<e> getLibrariesCopy() {
     synchronized (libraries) {
-      return Collections.unmodifiableSet(libraries);
+      return Collections.unmodifiableSet(new HashSet<>(libraries));
     }
   }
 

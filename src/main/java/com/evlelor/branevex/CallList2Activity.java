@@ -105,8 +105,9 @@ public class CallList2Activity extends AppCompatActivity {
                     finish();
                     MediaPlayer mediaPlayer = MediaPlayer.create(CallList2Activity.this, R.raw.endcall);
                     // MediaPlayer.create returns null when it cannot prepare the resource, so
-                    // start is guarded.
+                    // start is guarded. The player is released when the sound ends.
                     if (mediaPlayer != null) {
+                        mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                         mediaPlayer.start();
                     }
                 }
@@ -177,7 +178,9 @@ public class CallList2Activity extends AppCompatActivity {
             }
 
             c_2 request2 = new c_2.a_2().a();
-            adLoader.a(request2);
+            if (adLoader != null) {
+                adLoader.a(request2);
+            }
         }
 
 

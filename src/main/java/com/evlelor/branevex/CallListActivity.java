@@ -170,7 +170,9 @@ public class CallListActivity extends AppCompatActivity {
             }
 
             c_2 request2 = new c_2.a_2().a();
-            adLoader.a(request2);
+            if (adLoader != null) {
+                adLoader.a(request2);
+            }
         }
 
 

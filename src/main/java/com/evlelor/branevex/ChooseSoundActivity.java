@@ -126,12 +126,13 @@ public class ChooseSoundActivity extends AppCompatActivity {
     }
 
     /**
-     * Each call creates a new MediaPlayer for the end-call sound. Nothing is played if create
-     * returns null.
+     * Each call creates a new MediaPlayer for the end-call sound, released when the sound ends.
+     * Nothing is played if create returns null.
      */
     public static void playSound(ChooseSoundActivity activity) {
         MediaPlayer mediaPlayer = MediaPlayer.create(activity, R.raw.endcall);
         if (mediaPlayer != null) {
+            mediaPlayer.setOnCompletionListener(MediaPlayer::release);
             mediaPlayer.start();
         }
     }

@@ -79,14 +79,16 @@ public class MainActivity extends AppCompatActivity implements OnClickListener
 		public Button installButton, closeButton;
 		public String installPackage;
 		public DatabaseReference databaseRef;
+		public ValueEventListener bannerListener;
+		public CountDownTimer clockTimer;
 		public ImageView bannerImage;
 		public TextView appNameText;
 		public ImageView appImage;
 
 		/**
-		 * Called only from onCreate. When connected, it keeps listening at the node, so every
-		 * change there runs onDataChange again. Without a connection no listener is attached, and
-		 * the install button stays hidden.
+		 * Called only from onCreate. When connected, it keeps listening at the node until onDestroy,
+		 * so every change there runs onDataChange again. Without a connection no listener is
+		 * attached, and the install button stays hidden.
 		 */
 		private void getAppDetailsFromFirebase ()
 				{
@@ -102,7 +104,7 @@ public class MainActivity extends AppCompatActivity implements OnClickListener
 								/**
 								 * Attach a listener to read the data at the reference
 								 */
-								databaseRef.addValueEventListener(new ValueEventListener()
+								bannerListener = databaseRef.addValueEventListener(new ValueEventListener()
 								{
 										@Override
 										public void onDataChange (final DataSnapshot snapshot)
@@ -220,10 +222,9 @@ public class MainActivity extends AppCompatActivity implements OnClickListener
 								public void b ()
 								{
 
-										// Unless adCount is 2, this clears digit strings one to
-										// three and all six slots, like the clear key's else path,
-										// and leaves fourthDigits as it is. When adCount is 2 it
-										// opens ChooseSoundActivity instead.
+										// Unless adCount is 2, this clears all four digit strings
+										// and all six slots, like the clear key's else path. When
+										// adCount is 2 it opens ChooseSoundActivity instead.
 										if (adCount == 2)
 										{
 												Intent intent = new Intent(MainActivity.this, ChooseSoundActivity.class);
@@ -232,7 +233,7 @@ public class MainActivity extends AppCompatActivity implements OnClickListener
 										}
 										else
 										{
-												thirdDigits = null; secondDigits = null; firstDigits = null;
+												fourthDigits = null; thirdDigits = null; secondDigits = null; firstDigits = null;
 												clearImage(MainActivity.this, digitSlot1);
 												clearImage(MainActivity.this, digitSlot2);
 												clearImage(MainActivity.this, digitSlot3);
@@ -281,10 +282,10 @@ public class MainActivity extends AppCompatActivity implements OnClickListener
 						((AnimationDrawable) batteryImage.getDrawable()).start();
 						clockText = (TextView) findViewById(R.id.timez);
 
-						// 1,000,000,000 ms is about 11.6 days of one-second ticks. Calendar.HOUR
-						// is the 12-hour value 0-11 and the fields are not zero-padded, so
-						// 21:05:07 shows as "9:5:7".
-						new CountDownTimer(1000000000, 1000)
+						// 1,000,000,000 ms is about 11.6 days of one-second ticks, until onDestroy
+						// cancels them. Calendar.HOUR is the 12-hour value 0-11 and the fields are
+						// not zero-padded, so 21:05:07 shows as "9:5:7".
+						clockTimer = new CountDownTimer(1000000000, 1000)
 						{
 								public void onTick (long millisUntilFinished)
 										{
@@ -447,13 +448,25 @@ public class MainActivity extends AppCompatActivity implements OnClickListener
 						paused = 0;
 				}
 
+		@Override
+		public void onDestroy ()
+				{
+						super.onDestroy();
+						clockTimer.cancel();
+						if (databaseRef != null)
+						{
+								databaseRef.removeEventListener(bannerListener);
+						}
+				}
+
 		public final void playEndCallSound ()
 				{
 						// MediaPlayer.create returns null when the sound cannot be prepared, so
-						// start runs only when a player was made.
+						// start runs only when a player was made. It is released when it ends.
 						MediaPlayer endSound = MediaPlayer.create(this, R.raw.endcall);
 						if (endSound != null)
 						{
+								endSound.setOnCompletionListener(MediaPlayer::release);
 								endSound.start();
 						}
 				}
@@ -668,9 +681,7 @@ public class MainActivity extends AppCompatActivity implements OnClickListener
 										}
 										else
 										{
-												// fourthDigits is left set here; only the call key
-												// clears it.
-												thirdDigits = null; secondDigits = null; firstDigits = null;
+												fourthDigits = null; thirdDigits = null; secondDigits = null; firstDigits = null;
 												playEndCallSound();
 												playRubberBand(v.getId());
 												clearScreen();
@@ -718,9 +729,9 @@ public class MainActivity extends AppCompatActivity implements OnClickListener
 								case R.id.call:
 										Intent callScreenIntent;
 
-										// With no three-digit entry, the call key opens
+										// With no three- or four-digit entry, the call key opens
 										// ChooseSoundActivity directly.
-										if (thirdDigits == null)
+										if (thirdDigits == null && fourthDigits == null)
 										{
 												callScreenIntent = new Intent(this, ChooseSoundActivity.class);
 												startActivity(callScreenIntent);
@@ -791,8 +802,9 @@ public class MainActivity extends AppCompatActivity implements OnClickListener
 												// Known codes map to 0-12 and 14-17, and no code
 												// gives 13. Unknown codes give 50, which the
 												// position < 19 test below sends to
-												// ChooseSoundActivity.
-												switch (thirdDigits)
+												// ChooseSoundActivity. Exactly four digits leave
+												// thirdDigits null, which reads as "null" here.
+												switch ("" + thirdDigits)
 												{
 
 												case "196":
@@ -884,8 +896,7 @@ public class MainActivity extends AppCompatActivity implements OnClickListener
 
 										}
 										// Whatever branch ran, the entry is reset afterwards: all
-										// four strings and all six slots. This is the only place
-										// fourthDigits is cleared.
+										// four strings and all six slots.
 										playEndCallSound();
 										fadeInView(v.getId());
 										fourthDigits = null; thirdDigits = null; secondDigits = null; firstDigits = null;
@@ -915,12 +926,14 @@ public class MainActivity extends AppCompatActivity implements OnClickListener
 		public final void playSound (int sound)
 				{
 						MediaPlayer mp = MediaPlayer.create(MainActivity.this, sound);
+						mp.setOnCompletionListener(MediaPlayer::release);
 						mp.start();
 				}
 
 		public final void playVoiceSound (int sound)
 				{
 						final MediaPlayer mp = MediaPlayer.create(MainActivity.this, sound);
+						mp.setOnCompletionListener(MediaPlayer::release);
 						mp.start();
 				}
 

@@ -45,6 +45,7 @@ public class OnCall2Activity extends AppCompatActivity {
     public MediaPlayer player;
 
     public TextView timeTv;
+    public CountDownTimer clockTimer;
 
     /**
      * This class only sets these to 1 or true and never resets them. answered marks a taken call;
@@ -232,8 +233,8 @@ public class OnCall2Activity extends AppCompatActivity {
 
         timeTv = (TextView)findViewById(R.id.timez1);
         // 1,000,000,000 ms is about 11.6 days, so the clock ticks once a second for the whole life
-        // of the screen.
-        new CountDownTimer(1000000000, 1000) {
+        // of the screen, until onDestroy cancels it.
+        clockTimer = new CountDownTimer(1000000000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 Calendar calender = Calendar.getInstance();
@@ -272,6 +273,13 @@ public class OnCall2Activity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         pause();
+        clockTimer.cancel();
+        if(ringtone!=null){
+            ringtone.release();
+        }
+        if (player != null) {
+            player.release();
+        }
     }
 
     /**

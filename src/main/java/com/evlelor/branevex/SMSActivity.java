@@ -40,6 +40,7 @@ public class SMSActivity extends AppCompatActivity {
      */
     public boolean answered = false;
     public TextView clockText;
+    public CountDownTimer currentTimeTimer;
     public g interstitialAd;
     public GifImageView smsGifView;
 
@@ -65,6 +66,9 @@ public class SMSActivity extends AppCompatActivity {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (ringPlayer != null) {
+                    ringPlayer.stop();
+                }
                 if (interstitialAd.a())
                     interstitialAd.f();
                 else
@@ -114,9 +118,9 @@ public class SMSActivity extends AppCompatActivity {
 
         clockText = (TextView) findViewById(R.id.timez_sms);
         // A 1000000000 ms countdown is about 11.6 days, so one-second ticks keep coming while the
-        // screen is open. HOUR is on a 12-hour clock and no field is zero-padded, so 3:05:09 PM
-        // shows as "3:5:9".
-        CountDownTimer currentTimeTimer = new CountDownTimer(1000000000L, 1000) {
+        // screen is open, until onDestroy cancels them. HOUR is on a 12-hour clock and no field is
+        // zero-padded, so 3:05:09 PM shows as "3:5:9".
+        currentTimeTimer = new CountDownTimer(1000000000L, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 Calendar c = Calendar.getInstance();
@@ -160,6 +164,19 @@ public class SMSActivity extends AppCompatActivity {
         else {
             finish();
             overridePendingTransition(0, 0);
+        }
+    }
+
+    /**
+     * The ring is released and its field cleared, so a later ten-second timeout skips it.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        currentTimeTimer.cancel();
+        if (ringPlayer != null) {
+            ringPlayer.release();
+            ringPlayer = null;
         }
     }
 }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import c.c.c.g.v;
 
+import java.util.Set;
+
 import org.junit.After;
 import org.junit.Test;
 
@@ -20,5 +22,8 @@ public class LibraryVersionsProviderTest {
         assertEquals("glide/4.11.0 appcompat/1.1.0", info.a());
         LibraryVersionCache.getInstance().libraries.add(new LibraryVersion("yoyo", "2.4"));
         assertEquals("glide/4.11.0 appcompat/1.1.0 yoyo/2.4", info.a());
+        Set<e> copy = LibraryVersionCache.getInstance().getLibrariesCopy();
+        LibraryVersionCache.getInstance().libraries.add(new LibraryVersion("glide", "4.12.0"));
+        assertEquals(1, copy.size());
     }
 }

@@ -12,6 +12,7 @@ import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import app.branevex.callflow.CallListNativeListener;
 import app.branevex.callflow.OnCall2HangUpTask;
@@ -28,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class CallScreensTest {
@@ -51,6 +54,17 @@ public class CallScreensTest {
 
     static boolean playing(MediaPlayer player) {
         return shadowOf(player).getState() == ShadowMediaPlayer.State.STARTED;
+    }
+
+    /** Destroys the screen, then checks that its players are released and its clock stopped. */
+    static void destroyReleases(ActivityController<?> screen, TextView clock, MediaPlayer... players) {
+        screen.pause().stop().destroy();
+        for (MediaPlayer player : players) {
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        }
+        clock.setText("");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("", clock.getText().toString());
     }
 
     static String started(Activity activity) {
@@ -119,7 +133,8 @@ public class CallScreensTest {
 
     @Test
     public void answeredCallPlaysItsSoundAndHangsUp() throws Exception {
-        OnCallActivity activity = call(OnCallActivity.class, "2", "0").get();
+        ActivityController<OnCallActivity> screen = call(OnCallActivity.class, "2", "0");
+        OnCallActivity activity = screen.get();
         activity.recieve.performClick();
         assertEquals(View.GONE, activity.in.getVisibility());
         assertTrue(playing(activity.player));
@@ -128,6 +143,7 @@ public class CallScreensTest {
         runAsTimer(new OnCallHangUpTask(activity));
         assertTrue(activity.isFinishing());
         assertFalse(playing(activity.player));
+        destroyReleases(screen, activity.timeTv, activity.player, activity.ringtone);
     }
 
     @Test
@@ -155,10 +171,12 @@ public class CallScreensTest {
 
     @Test
     public void vehicleCallPlaysItsSoundAndHangsUp() throws Exception {
-        OnCall2Activity activity = call(OnCall2Activity.class, "11", "1").get();
+        ActivityController<OnCall2Activity> screen = call(OnCall2Activity.class, "11", "1");
+        OnCall2Activity activity = screen.get();
         assertEquals(R.drawable.vf_train, MainActivityTest.shownRes(activity.ring));
         assertTrue(playing(activity.player));
         runAsTimer(new OnCall2HangUpTask(activity));
         assertTrue(activity.isFinishing());
+        destroyReleases(screen, activity.timeTv, activity.player, activity.ringtone);
     }
 }

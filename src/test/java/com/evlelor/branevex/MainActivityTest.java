@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
@@ -33,7 +34,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,7 +59,7 @@ public class MainActivityTest {
     @After
     public void pause() {
         // A paused keypad lets its call cycle timer open nothing in later tests.
-        if (controller != null) {
+        if (controller != null && !activity.isDestroyed()) {
             controller.pause();
         }
     }
@@ -84,11 +87,15 @@ public class MainActivityTest {
         assertTrue(activity.clockText.getText().toString().matches("\\d+:\\d+:\\d+"));
         assertEquals(View.VISIBLE, activity.mainFrame.getVisibility());
         assertEquals(View.GONE, activity.rateDialogFrame.getVisibility());
+        CallScreensTest.destroyReleases(controller, activity.clockText);
     }
 
     @Test
     public void digitKeysFillTheSlotsInOrderUpToSix() {
         start();
+        List<MediaPlayer> sounds = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> sounds.add(player));
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(500, 0));
         press(R.id.one, R.id.two, R.id.three, R.id.four, R.id.five, R.id.six);
         assertEquals(R.mipmap.one, shownRes(activity.digitSlot1));
         assertEquals(R.mipmap.three, shownRes(activity.digitSlot3));
@@ -97,6 +104,11 @@ public class MainActivityTest {
         assertEquals(R.mipmap.six, shownRes(activity.digitSlot6));
         assertEquals("1234", activity.fourthDigits);
         assertEquals("125", activity.thirdDigits);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(7, sounds.size());
+        for (MediaPlayer sound : sounds) {
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(sound).getState());
+        }
     }
 
     @Test
@@ -107,6 +119,8 @@ public class MainActivityTest {
         assertNull(activity.secondDigits);
         assertNull(activity.digitSlot1.getDrawable());
         assertNull(activity.digitSlot2.getDrawable());
+        press(R.id.two, R.id.eight, R.id.seven, R.id.four, R.id.clearscreen, R.id.one, R.id.nine, R.id.six, R.id.call);
+        assertEquals(OnCallActivity.class.getName(), next().getComponent().getClassName());
     }
 
     @Test
@@ -141,6 +155,8 @@ public class MainActivityTest {
         Intent vehicle = next();
         assertEquals(OnCall2Activity.class.getName(), vehicle.getComponent().getClassName());
         assertEquals("0", vehicle.getStringExtra("position"));
+        press(R.id.two, R.id.eight, R.id.seven, R.id.four, R.id.call);
+        assertEquals(OnCall2Activity.class.getName(), next().getComponent().getClassName());
 
         press(R.id.one, R.id.two, R.id.three, R.id.call);
         assertEquals(ChooseSoundActivity.class.getName(), next().getComponent().getClassName());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -72,10 +74,13 @@ public class SmsAndUpdateTest {
 
     @Test
     public void backStopsTheRingAndCloses() {
-        SMSActivity activity = sms();
+        ActivityController<SMSActivity> screen = Robolectric.buildActivity(SMSActivity.class).setup();
+        SMSActivity activity = screen.get();
+        MediaPlayer ring = activity.ringPlayer;
         activity.onBackPressed();
         assertFalse(ringing(activity));
         assertTrue(activity.isFinishing());
+        CallScreensTest.destroyReleases(screen, activity.clockText, ring);
     }
 
     @Test
