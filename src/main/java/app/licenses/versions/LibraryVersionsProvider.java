@@ -1,18 +1,20 @@
 package app.licenses.versions;
 
-import c.c.c.g.v;
 import app.licenses.versions.e;
+
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 import java.util.Set;
 
-public final class LibraryVersionsProvider implements c.c.c.g.f {
+public final class LibraryVersionsProvider implements ComponentFactory<Object> {
 
   public static final LibraryVersionsProvider INSTANCE = new LibraryVersionsProvider();
 
   @Override
-  public Object a(c.c.c.g.e container) {
+  public Object create(ComponentContainer container) {
     // Container libraries are fixed here; cached libraries are read again on every call of a().
-    Set<e> libraries = ((v)container).c(e.class);
+    Set<e> libraries = container.setOf(e.class);
     LibraryVersionCache cache = LibraryVersionCache.getInstance();
     return new LibraryVersionsInfo(libraries, cache);
   }

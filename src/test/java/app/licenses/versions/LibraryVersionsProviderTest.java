@@ -2,8 +2,10 @@ package app.licenses.versions;
 
 import static org.junit.Assert.assertEquals;
 
-import c.c.c.g.v;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentRuntime;
 
+import java.util.Collections;
 import java.util.Set;
 
 import org.junit.After;
@@ -17,11 +19,12 @@ public class LibraryVersionsProviderTest {
 
     @Test
     public void listsContainerLibrariesThenCachedOnes() {
-        v container = new v(new LibraryVersion("glide", "4.11.0"), "not a library", new LibraryVersion("appcompat", "1.1.0"));
-        f info = (f) LibraryVersionsProvider.INSTANCE.a(container);
-        assertEquals("glide/4.11.0 appcompat/1.1.0", info.a());
+        ComponentRuntime container = new ComponentRuntime(Runnable::run, Collections.emptyList(),
+                Component.intoSet(new LibraryVersion("glide", "4.11.0"), e.class));
+        f info = (f) LibraryVersionsProvider.INSTANCE.create(container);
+        assertEquals("glide/4.11.0", info.a());
         LibraryVersionCache.getInstance().libraries.add(new LibraryVersion("yoyo", "2.4"));
-        assertEquals("glide/4.11.0 appcompat/1.1.0 yoyo/2.4", info.a());
+        assertEquals("glide/4.11.0 yoyo/2.4", info.a());
         Set<e> copy = LibraryVersionCache.getInstance().getLibrariesCopy();
         LibraryVersionCache.getInstance().libraries.add(new LibraryVersion("glide", "4.12.0"));
         assertEquals(1, copy.size());

@@ -1,7 +1,0 @@
-/*
- * Stand-in for Firebase's component container type.
- */
-package c.c.c.g;
-
-public interface e {
-}
