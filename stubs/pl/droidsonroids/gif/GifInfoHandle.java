@@ -30,7 +30,7 @@ public final class GifInfoHandle {
     private static final Map<Long, GifInfoHandle> handles = new ConcurrentHashMap<>();
 
     /** The handle that the static methods take. */
-    public final long a;
+    public final long gifInfoPtr;
     public final int width;
     public final int height;
     private final List<int[]> frames = new ArrayList<>();
@@ -76,8 +76,8 @@ public final class GifInfoHandle {
         if (frames.isEmpty()) {
             throw new IOException("GIF without frames");
         }
-        a = lastHandle.incrementAndGet();
-        handles.put(a, this);
+        gifInfoPtr = lastHandle.incrementAndGet();
+        handles.put(gifInfoPtr, this);
     }
 
     private static IIOMetadataNode child(IIOMetadataNode node, String name) {
@@ -135,7 +135,7 @@ public final class GifInfoHandle {
     }
 
     /** The number of frames. */
-    public int b() {
+    public int getNumberOfFrames() {
         return frames.size();
     }
 }

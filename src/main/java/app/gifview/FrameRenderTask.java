@@ -22,7 +22,7 @@ public class FrameRenderTask extends BaseRenderTask {
         final Bitmap buffer = drawable.buffer;
         final long delay;
         synchronized (handle) {
-            delay = GifInfoHandle.renderFrame(handle.a, buffer);
+            delay = GifInfoHandle.renderFrame(handle.gifInfoPtr, buffer);
         }
         // A negative delay stops the animation: isRunning is cleared and nextFrameTime is set to
         // Long.MIN_VALUE.
@@ -35,25 +35,21 @@ public class FrameRenderTask extends BaseRenderTask {
                 drawable.future = drawable.executor.schedule(this, delay, TimeUnit.MILLISECONDS);
             }
             if (!drawable.animationListeners.isEmpty()) {
-                final GifInfoHandle frameHandle = drawable.infoHandle;
                 final int currentFrameIndex;
-                synchronized (frameHandle) {
-                    currentFrameIndex = GifInfoHandle.getCurrentFrameIndex(frameHandle.a);
+                synchronized (handle) {
+                    currentFrameIndex = GifInfoHandle.getCurrentFrameIndex(handle.gifInfoPtr);
                 }
-                // Listeners get a message only when the current frame index equals infoHandle.b()
-                // - 1.
-                if (currentFrameIndex == drawable.infoHandle.b() - 1) {
+                // Listeners get a message only when the current frame is the last one.
+                if (currentFrameIndex == handle.getNumberOfFrames() - 1) {
                     final Handler frameHandler = drawable.frameHandler;
-                    final GifInfoHandle loopHandle = drawable.infoHandle;
                     int currentLoop;
-                    synchronized (loopHandle) {
-                        currentLoop = GifInfoHandle.getCurrentLoop(loopHandle.a);
+                    synchronized (handle) {
+                        currentLoop = GifInfoHandle.getCurrentLoop(handle.gifInfoPtr);
                     }
                     if (currentLoop != 0) {
-                        final GifInfoHandle countHandle = drawable.infoHandle;
                         final int loopCount;
-                        synchronized (countHandle) {
-                            loopCount = GifInfoHandle.getLoopCount(countHandle.a);
+                        synchronized (handle) {
+                            loopCount = GifInfoHandle.getLoopCount(handle.gifInfoPtr);
                         }
                         // A loop that has reached the loop count is reported one lower, so with
                         // count 3 and current loop 3 the message carries 2; loop 0 is passed as

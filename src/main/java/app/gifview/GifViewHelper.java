@@ -36,7 +36,7 @@ public final class GifViewHelper {
             // Access to the handle is synchronized on the handle itself, as the frame renderer
             // also does.
             synchronized (handle) {
-                GifInfoHandle.setLoopCount(handle.a, (char) loopCount);
+                GifInfoHandle.setLoopCount(handle.gifInfoPtr, (char) loopCount);
             }
         }
     }

@@ -47,7 +47,7 @@ public class GifViewHelperTest {
         assertTrue(GifViewHelper.setImageUri(view, Uri.fromFile(gif)));
         GifDrawable drawable = (GifDrawable) view.getDrawable();
         assertEquals(96, drawable.getIntrinsicWidth());
-        assertEquals(2, drawable.infoHandle.b());
+        assertEquals(2, drawable.infoHandle.getNumberOfFrames());
     }
 
     @Test
