@@ -1,11 +1,9 @@
 package app.licenses.versions;
 
-import app.licenses.versions.e;
-
 /**
  * A library name together with its version.
  */
-public final class LibraryVersion extends e {
+public final class LibraryVersion extends LibraryVersionComponent {
 
   public final String libraryName;
 
@@ -31,7 +29,7 @@ public final class LibraryVersion extends e {
     if (o == this) {
       return true;
     }
-    if (o instanceof e) {
+    if (o instanceof LibraryVersionComponent) {
       LibraryVersion that = (LibraryVersion) o;
       return libraryName.equals(that.libraryName) && version.equals(that.version);
     }

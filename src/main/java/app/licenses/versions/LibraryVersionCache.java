@@ -1,7 +1,5 @@
 package app.licenses.versions;
 
-import app.licenses.versions.e;
-
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
@@ -9,13 +7,13 @@ import java.util.Set;
 public class LibraryVersionCache {
 
   public static volatile LibraryVersionCache instance = null;
-  public final Set<e> libraries;
+  public final Set<LibraryVersionComponent> libraries;
 
   public LibraryVersionCache() {
     this.libraries = new HashSet<>();
   }
 
-  public Set<e> getLibrariesCopy() {
+  public Set<LibraryVersionComponent> getLibrariesCopy() {
     synchronized (libraries) {
       return Collections.unmodifiableSet(new HashSet<>(libraries));
     }

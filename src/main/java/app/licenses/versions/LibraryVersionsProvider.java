@@ -1,7 +1,5 @@
 package app.licenses.versions;
 
-import app.licenses.versions.e;
-
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentFactory;
 
@@ -13,8 +11,9 @@ public final class LibraryVersionsProvider implements ComponentFactory<Object> {
 
   @Override
   public Object create(ComponentContainer container) {
-    // Container libraries are fixed here; cached libraries are read again on every call of a().
-    Set<e> libraries = container.setOf(e.class);
+    // Container libraries are fixed here; cached libraries are read again on every call of
+    // getLibraryVersions().
+    Set<LibraryVersionComponent> libraries = container.setOf(LibraryVersionComponent.class);
     LibraryVersionCache cache = LibraryVersionCache.getInstance();
     return new LibraryVersionsInfo(libraries, cache);
   }

@@ -20,12 +20,12 @@ public class LibraryVersionsProviderTest {
     @Test
     public void listsContainerLibrariesThenCachedOnes() {
         ComponentRuntime container = new ComponentRuntime(Runnable::run, Collections.emptyList(),
-                Component.intoSet(new LibraryVersion("glide", "4.11.0"), e.class));
-        f info = (f) LibraryVersionsProvider.INSTANCE.create(container);
-        assertEquals("glide/4.11.0", info.a());
+                Component.intoSet(new LibraryVersion("glide", "4.11.0"), LibraryVersionComponent.class));
+        LibraryVersionsSource info = (LibraryVersionsSource) LibraryVersionsProvider.INSTANCE.create(container);
+        assertEquals("glide/4.11.0", info.getLibraryVersions());
         LibraryVersionCache.getInstance().libraries.add(new LibraryVersion("yoyo", "2.4"));
-        assertEquals("glide/4.11.0 yoyo/2.4", info.a());
-        Set<e> copy = LibraryVersionCache.getInstance().getLibrariesCopy();
+        assertEquals("glide/4.11.0 yoyo/2.4", info.getLibraryVersions());
+        Set<LibraryVersionComponent> copy = LibraryVersionCache.getInstance().getLibrariesCopy();
         LibraryVersionCache.getInstance().libraries.add(new LibraryVersion("glide", "4.12.0"));
         assertEquals(1, copy.size());
     }

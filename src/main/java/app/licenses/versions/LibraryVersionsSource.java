@@ -3,6 +3,6 @@ package app.licenses.versions;
 /**
  * Gives the libraries in use as one line of name/version pairs.
  */
-public interface f {
-  String a();
+public interface LibraryVersionsSource {
+  String getLibraryVersions();
 }

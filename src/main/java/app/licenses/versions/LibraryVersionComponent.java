@@ -3,5 +3,5 @@ package app.licenses.versions;
 /**
  * The type under which a library and its version are registered as a component.
  */
-public abstract class e {
+public abstract class LibraryVersionComponent {
 }
