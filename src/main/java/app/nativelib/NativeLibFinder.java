@@ -68,11 +68,11 @@ public class NativeLibFinder implements LibraryFinder {
             retryCount = 0;
 
             while (retryCount++ < 5) {
-                for (String a : abi) {
+                for (String abiName : abi) {
                     // With abi "arm64-v8a" and filename "libfoo.so", this gives
                     // "lib/arm64-v8a/libfoo.so".
                     String libPath =
-                        "lib" + File.separatorChar + a + File.separatorChar + filename;
+                        "lib" + File.separatorChar + abiName + File.separatorChar + filename;
 
                     // the lookup message is formatted but not logged
                     String.format(Locale.US, "Looking for %s in APK %s...", libPath, apk);

@@ -16,9 +16,9 @@ public class CallList2Listener extends a_2 {
     }
 
     /**
-     * Does nothing with stopId; the stored activity is not used here.
+     * Does nothing with errorCode; the stored activity is not used here.
      */
-    @Override public void c(final int stopId) {
+    @Override public void c(final int errorCode) {
     }
 
 }

@@ -18,7 +18,7 @@ public class NativeListener implements j.a_2 {
      * Keeps the delivered ad on the activity and watches its video for the end of playback.
      */
     @Override public void a(final j nativeAd) {
-        activity.videoOptions = nativeAd;
+        activity.nativeAd = nativeAd;
         nativeAd.c.a(new CallList2VideoListener(activity));
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.evlelor.branevex.MainActivity;
 import com.evlelor.branevex.R;
+import com.evlelor.branevex.SMSActivity;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -28,8 +29,8 @@ public class SmsLaunchTask extends TimerTask{
             public void run() {
                 MainActivity.alwaysTrue();
                 if (activity.paused == 0) {
-                    Intent SMSActivity = new Intent(activity, com.evlelor.branevex.SMSActivity.class);
-                    activity.startActivity(SMSActivity);
+                    Intent sms = new Intent(activity, SMSActivity.class);
+                    activity.startActivity(sms);
                     activity.overridePendingTransition(R.anim.slide_in_up, R.anim.slide_out_up);
                     // Loops back to OnCallLaunchTask after 25 s, so the screen sequence repeats
                     // without end.

@@ -48,7 +48,7 @@ public class CallList2Activity extends AppCompatActivity {
     public ListView callList;
     public ImageView backButton;
     public g interstitialAd;
-    public j videoOptions;
+    public j nativeAd;
     public AdView adView;
     /**
      * The rows follow the order of this array, and only the row index is passed on. Reordering it
@@ -151,7 +151,6 @@ public class CallList2Activity extends AppCompatActivity {
             }
             c.c.b.a.a.j.a_2 builder = new c.c.b.a.a.j.a_2();
             builder.a = true;
-            // This local hides the videoOptions field of the same name.
             c.c.b.a.a.j videoOptions = new c.c.b.a.a.j(builder, null);
             c.c.b.a.a.l.c_2.a_2 builder2 = new c.c.b.a.a.l.c_2.a_2();
             builder2.d = videoOptions;

@@ -47,7 +47,7 @@ public class CallListActivity extends AppCompatActivity {
     public ListView callList;
     public ImageView backButton;
     public g interstitialAd;
-    public j videoOptions;
+    public j nativeAd;
     public AdView adView;
     /**
      * The rows follow the order of this array, and OnCallActivity receives only the index.
@@ -143,7 +143,6 @@ public class CallListActivity extends AppCompatActivity {
             }
             c.c.b.a.a.j.a_2 builder = new c.c.b.a.a.j.a_2();
             builder.a = true;
-            // This hides the videoOptions field of the same name.
             c.c.b.a.a.j videoOptions = new c.c.b.a.a.j(builder, null);
             c.c.b.a.a.l.c_2.a_2 builder2 = new c.c.b.a.a.l.c_2.a_2();
             builder2.d = videoOptions;

@@ -116,38 +116,38 @@ public class MainActivity extends AppCompatActivity implements OnClickListener
 																BannerDatabase bannerDatabase = snapshot.child("banner").getValue(BannerDatabase.class);
 																if (bannerDatabase != null)
 																{
-																		String packages = bannerDatabase.getInstallpackage();
-																		String banner_url = bannerDatabase.getBanner_url();
+																		String packageName = bannerDatabase.getInstallpackage();
+																		String bannerUrl = bannerDatabase.getBanner_url();
 																		String appname = bannerDatabase.getAppname();
-																		String appimages = bannerDatabase.getImg_url();
+																		String appImageUrl = bannerDatabase.getImg_url();
 																		String promoBanner = bannerDatabase.getPlay2();
 
 																		// A null field keeps the earlier installPackage, so
 																		// an update without it does not erase the stored
 																		// value.
-																		if (packages != null)
+																		if (packageName != null)
 																		{
-																				installPackage = packages;
+																				installPackage = packageName;
 																		}
-																		if (banner_url == null)
+																		if (bannerUrl == null)
 																		{
 																			Glide.with(getApplicationContext()).load(R.drawable.q_banner).into(bannerImage);
 																		}
 																		else
 																		{
-																				Glide.with(getApplicationContext()).load(banner_url).into(bannerImage);
+																				Glide.with(getApplicationContext()).load(bannerUrl).into(bannerImage);
 																		}
 																		if (appname != null)
 																		{
 																				appNameText.setText(appname);
 																		}
-																		if (appimages == null)
+																		if (appImageUrl == null)
 																		{
 																			Glide.with(getApplicationContext()).load(R.drawable.ic_launcher).into(appImage);
 																		}
 																		else
 																		{
-																				Glide.with(getApplicationContext()).load(appimages).into(appImage);
+																				Glide.with(getApplicationContext()).load(appImageUrl).into(appImage);
 																		}
 																		// This load targets the same bannerImage last, so a
 																		// non-null play2 value replaces the banner loaded
@@ -1096,8 +1096,8 @@ public class MainActivity extends AppCompatActivity implements OnClickListener
 		 * The parameter takes any slot, not only the first. Resource 0 empties it, so
 		 * showDigitImage treats the slot as free again.
 		 */
-		public static void clearImage (MainActivity mainActivity, ImageView digitSlot1)
+		public static void clearImage (MainActivity mainActivity, ImageView digitSlot)
 				{
-						digitSlot1.setImageResource(0);
+						digitSlot.setImageResource(0);
 				}
 }

@@ -33,10 +33,10 @@ import java.util.Timer;
  * first and playing the call straight away.
  */
 public class OnCall2Activity extends AppCompatActivity {
-    public LinearLayout in;
+    public LinearLayout incomingRow;
     public InterstitialAd interstitialAd;
 
-    public ImageView endcall,recieve,cut,ring,towerImage;
+    public ImageView endcall,receive,cut,callerImage,towerImage;
 
     public Integer position;
     public Integer incoming=1;
@@ -93,10 +93,10 @@ public class OnCall2Activity extends AppCompatActivity {
         AnimationDrawable frame = (AnimationDrawable)imageView.getDrawable();
         frame.start();
 
-        in=(LinearLayout) findViewById(R.id.incoming_linear);
+        incomingRow=(LinearLayout) findViewById(R.id.incoming_linear);
         cut =(ImageView) findViewById(R.id.cutcall);
-        recieve =(ImageView) findViewById(R.id.recievecall);
-        ring =(ImageView) findViewById(R.id.img_oncall);
+        receive =(ImageView) findViewById(R.id.recievecall);
+        callerImage =(ImageView) findViewById(R.id.img_oncall);
         endcall =(ImageView) findViewById(R.id.endcall);
 
         ringtone =MediaPlayer.create(OnCall2Activity.this, R.raw.ringring);
@@ -104,59 +104,59 @@ public class OnCall2Activity extends AppCompatActivity {
         // incoming 0 takes the ringing path and 1 the direct call. Any other value runs neither
         // branch, so no sound starts and no timer is scheduled.
         if(incoming ==0){
-            in.setVisibility(View.GONE);
+            incomingRow.setVisibility(View.GONE);
             endcall.setVisibility(View.VISIBLE);
             switch (position) {
                 case 0:
-                    ring.setImageResource(R.drawable.vf_car2);
+                    callerImage.setImageResource(R.drawable.vf_car2);
                     break;
                 case 1:
-                    ring.setImageResource(R.drawable.vf_airoplane);
+                    callerImage.setImageResource(R.drawable.vf_airoplane);
                     break;
                 case 2:
-                    ring.setImageResource(R.drawable.vf_bulet);
+                    callerImage.setImageResource(R.drawable.vf_bulet);
                     break;
                 case 3:
-                    ring.setImageResource(R.drawable.vf_car1);
+                    callerImage.setImageResource(R.drawable.vf_car1);
                     break;
                 case 4:
-                    ring.setImageResource(R.drawable.vf_cycle);
+                    callerImage.setImageResource(R.drawable.vf_cycle);
                     break;
                 case 5:
-                    ring.setImageResource(R.drawable.vf_bus);
+                    callerImage.setImageResource(R.drawable.vf_bus);
                     break;
                 case 6:
-                    ring.setImageResource(R.drawable.vf_fire);
+                    callerImage.setImageResource(R.drawable.vf_fire);
                     break;
                 case 7:
-                    ring.setImageResource(R.drawable.vf_helikopter);
+                    callerImage.setImageResource(R.drawable.vf_helikopter);
                     break;
                 case 8:
-                    ring.setImageResource(R.drawable.vf_jcb);
+                    callerImage.setImageResource(R.drawable.vf_jcb);
                     break;
                 case 9:
-                    ring.setImageResource(R.drawable.vf_ship);
+                    callerImage.setImageResource(R.drawable.vf_ship);
                     break;
                 case 10:
-                    ring.setImageResource(R.drawable.vf_tractor);
+                    callerImage.setImageResource(R.drawable.vf_tractor);
                     break;
                 case 11:
-                    ring.setImageResource(R.drawable.vf_train);
+                    callerImage.setImageResource(R.drawable.vf_train);
                     break;
                 case 12:
-                    ring.setImageResource(R.drawable.vf_truck);
+                    callerImage.setImageResource(R.drawable.vf_truck);
                     break;
                 case 13:
-                    ring.setImageResource(R.drawable.vf_ambulence);
+                    callerImage.setImageResource(R.drawable.vf_ambulence);
                     break;
                 case 14:
-                    ring.setImageResource(R.drawable.vf_police);
+                    callerImage.setImageResource(R.drawable.vf_police);
                     break;
                 default:
                     break;
             }
             // Incoming call: show the answer/decline buttons and ring until answered or timed out
-            in.setVisibility(View.VISIBLE);
+            incomingRow.setVisibility(View.VISIBLE);
             endcall.setVisibility(View.GONE);
             ringtone.start();
             // Rings for 12000 ms, one second longer than the 11000 ms hang-up delay a call gets
@@ -168,7 +168,7 @@ public class OnCall2Activity extends AppCompatActivity {
         }
 
 
-        recieve.setOnClickListener(new View.OnClickListener() {
+        receive.setOnClickListener(new View.OnClickListener() {
              @Override
              public void onClick(View v) {
                  // outgoing hides the answer/decline row, so this listener cannot fire a second
@@ -304,69 +304,69 @@ public class OnCall2Activity extends AppCompatActivity {
 
     public final void outgoing(int callerPos){
 
-        in.setVisibility(View.GONE);
+        incomingRow.setVisibility(View.GONE);
         endcall.setVisibility(View.VISIBLE);
         // Positions 0 to 14 map a picture to a sound; 0 and 3 share vs_car and 12 reuses vs_bus.
         // Any other value leaves the picture and player unchanged and only shows the toast.
         switch (callerPos){
             case 0:
-                ring.setImageResource(R.drawable.vf_car2);
+                callerImage.setImageResource(R.drawable.vf_car2);
                 playSound(R.raw.vs_car);
                 break;
             case 1:
-                ring.setImageResource(R.drawable.vf_airoplane);
+                callerImage.setImageResource(R.drawable.vf_airoplane);
                 playSound(R.raw.vs_airoplan);
                 break;
             case 2:
-                ring.setImageResource(R.drawable.vf_bulet);
+                callerImage.setImageResource(R.drawable.vf_bulet);
                 playSound(R.raw.vs_bulet);
                 break;
             case 3:
-                ring.setImageResource(R.drawable.vf_car1);
+                callerImage.setImageResource(R.drawable.vf_car1);
                 playSound(R.raw.vs_car);
                 break;
             case 4:
-                ring.setImageResource(R.drawable.vf_cycle);
+                callerImage.setImageResource(R.drawable.vf_cycle);
                 playSound(R.raw.vs_cycle);
                 break;
             case 5:
-                ring.setImageResource(R.drawable.vf_bus);
+                callerImage.setImageResource(R.drawable.vf_bus);
                 playSound(R.raw.vs_bus);
                 break;
             case 6:
-                ring.setImageResource(R.drawable.vf_fire);
+                callerImage.setImageResource(R.drawable.vf_fire);
                 playSound(R.raw.vs_fire);
                 break;
             case 7:
-                ring.setImageResource(R.drawable.vf_helikopter);
+                callerImage.setImageResource(R.drawable.vf_helikopter);
                 playSound(R.raw.vs_helikopter);
                 break;
             case 8:
-                ring.setImageResource(R.drawable.vf_jcb);
+                callerImage.setImageResource(R.drawable.vf_jcb);
                 playSound(R.raw.vs_jcb);
                 break;
             case 9:
-                ring.setImageResource(R.drawable.vf_ship);
+                callerImage.setImageResource(R.drawable.vf_ship);
                 playSound(R.raw.vs_ship);
                 break;
             case 10:
-                ring.setImageResource(R.drawable.vf_tractor);
+                callerImage.setImageResource(R.drawable.vf_tractor);
                 playSound(R.raw.vs_tractor);
                 break;
             case 11:
-                ring.setImageResource(R.drawable.vf_train);
+                callerImage.setImageResource(R.drawable.vf_train);
                 playSound(R.raw.vs_train);
                 break;
             case 12:
-                ring.setImageResource(R.drawable.vf_truck);
+                callerImage.setImageResource(R.drawable.vf_truck);
                 playSound(R.raw.vs_bus);
                 break;
             case 13:
-                ring.setImageResource(R.drawable.vf_ambulence);
+                callerImage.setImageResource(R.drawable.vf_ambulence);
                 playSound(R.raw.vs_ambulence);
                 break;
             case 14:
-                ring.setImageResource(R.drawable.vf_police);
+                callerImage.setImageResource(R.drawable.vf_police);
                 playSound(R.raw.vs_police);
                 break;
 

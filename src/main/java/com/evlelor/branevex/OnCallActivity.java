@@ -34,9 +34,9 @@ import java.util.Timer;
  */
 public class OnCallActivity extends AppCompatActivity {
 
-    public LinearLayout in;
+    public LinearLayout incomingRow;
     public InterstitialAd interstitialAd;
-    public ImageView endcall,recieve,cut,ring,towerImage;
+    public ImageView endcall,receive,cut,callerImage,towerImage;
 
     public Integer position;
     public Integer incoming=1;
@@ -92,10 +92,10 @@ public class OnCallActivity extends AppCompatActivity {
         AnimationDrawable frame = (AnimationDrawable)imageView.getDrawable();
         frame.start();
 
-        in=(LinearLayout) findViewById(R.id.incoming_linear);
+        incomingRow=(LinearLayout) findViewById(R.id.incoming_linear);
         cut =(ImageView) findViewById(R.id.cutcall);
-        recieve =(ImageView) findViewById(R.id.recievecall);
-        ring =(ImageView) findViewById(R.id.img_oncall);
+        receive =(ImageView) findViewById(R.id.recievecall);
+        callerImage =(ImageView) findViewById(R.id.img_oncall);
         endcall =(ImageView) findViewById(R.id.endcall);
 
         ringtone =MediaPlayer.create(OnCallActivity.this, R.raw.ringring);
@@ -103,72 +103,72 @@ public class OnCallActivity extends AppCompatActivity {
         // incoming 0 takes the ringing path and 1 the direct call. Any other value runs neither
         // branch, so no sound starts and no timer is scheduled.
         if(incoming ==0){
-            in.setVisibility(View.GONE);
+            incomingRow.setVisibility(View.GONE);
             endcall.setVisibility(View.VISIBLE);
             switch (position) {
                 case 0:
-                    ring.setImageResource(R.drawable.f_flamingo);
+                    callerImage.setImageResource(R.drawable.f_flamingo);
                     break;
                 case 1:
-                    ring.setImageResource(R.drawable.f_goat);
+                    callerImage.setImageResource(R.drawable.f_goat);
                     break;
                 case 2:
-                    ring.setImageResource(R.drawable.f_lion);
+                    callerImage.setImageResource(R.drawable.f_lion);
                     break;
                 case 3:
-                    ring.setImageResource(R.drawable.f_zebra);
+                    callerImage.setImageResource(R.drawable.f_zebra);
                     break;
                 case 4:
-                    ring.setImageResource(R.drawable.f_tiger);
+                    callerImage.setImageResource(R.drawable.f_tiger);
                     break;
                 case 5:
-                    ring.setImageResource(R.drawable.f_horse);
+                    callerImage.setImageResource(R.drawable.f_horse);
                     break;
                 case 6:
-                    ring.setImageResource(R.drawable.f_camel);
+                    callerImage.setImageResource(R.drawable.f_camel);
                     break;
                 case 7:
-                    ring.setImageResource(R.drawable.f_pea);
+                    callerImage.setImageResource(R.drawable.f_pea);
                     break;
                 case 8:
-                    ring.setImageResource(R.drawable.f_cow);
+                    callerImage.setImageResource(R.drawable.f_cow);
                     break;
                 case 9:
-                    ring.setImageResource(R.drawable.f_elephant);
+                    callerImage.setImageResource(R.drawable.f_elephant);
                     break;
                 case 10:
-                    ring.setImageResource(R.drawable.f_sheep);
+                    callerImage.setImageResource(R.drawable.f_sheep);
                     break;
                 case 11:
-                    ring.setImageResource(R.drawable.f_frog);
+                    callerImage.setImageResource(R.drawable.f_frog);
                     break;
                 case 12:
-                    ring.setImageResource(R.drawable.f_dog);
+                    callerImage.setImageResource(R.drawable.f_dog);
                     break;
                 case 14:
-                    ring.setImageResource(R.drawable.f_crow);
+                    callerImage.setImageResource(R.drawable.f_crow);
                     break;
                 case 15:
-                    ring.setImageResource(R.drawable.f_duck);
+                    callerImage.setImageResource(R.drawable.f_duck);
                     break;
                 case 16:
-                    ring.setImageResource(R.drawable.f_hen);
+                    callerImage.setImageResource(R.drawable.f_hen);
                     break;
                 case 17:
-                    ring.setImageResource(R.drawable.f_cat);
+                    callerImage.setImageResource(R.drawable.f_cat);
                     break;
                 case 18:
-                    ring.setImageResource(R.drawable.f_parrot);
+                    callerImage.setImageResource(R.drawable.f_parrot);
                     break;
                 // Case 13 shares the default, so any position outside 0 to 18 shows the monkey
                 // while ringing. For the same value, outgoing leaves the picture unchanged.
                 case 13:
                 default:
-                    ring.setImageResource(R.drawable.f_monkey);
+                    callerImage.setImageResource(R.drawable.f_monkey);
                     break;
             }
             // Incoming call: show the answer/decline buttons and ring until answered or timed out
-            in.setVisibility(View.VISIBLE);
+            incomingRow.setVisibility(View.VISIBLE);
             endcall.setVisibility(View.GONE);
             ringtone.start();
             // Rings for 12000 ms, one second longer than the 11000 ms hang-up delay a call gets
@@ -180,7 +180,7 @@ public class OnCallActivity extends AppCompatActivity {
         }
 
 
-        recieve.setOnClickListener(new View.OnClickListener() {
+        receive.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // outgoing hides the answer/decline row, so this listener cannot fire a second
@@ -316,85 +316,85 @@ public class OnCallActivity extends AppCompatActivity {
 
     public final void outgoing(int callerPos){
 
-        in.setVisibility(View.GONE);
+        incomingRow.setVisibility(View.GONE);
         endcall.setVisibility(View.VISIBLE);
         // Positions 0 to 18 each map one picture to one sound. Any other value leaves the picture
         // and player unchanged and only shows the toast.
         switch (callerPos){
             case 0:
-                ring.setImageResource(R.drawable.f_flamingo);
+                callerImage.setImageResource(R.drawable.f_flamingo);
                 playSound(R.raw.s_flamingo);
                 break;
             case 1:
-                ring.setImageResource(R.drawable.f_goat);
+                callerImage.setImageResource(R.drawable.f_goat);
                 playSound(R.raw.s_goat);
                 break;
             case 2:
-                ring.setImageResource(R.drawable.f_lion);
+                callerImage.setImageResource(R.drawable.f_lion);
                 playSound(R.raw.s_lion);
                 break;
             case 3:
-                ring.setImageResource(R.drawable.f_zebra);
+                callerImage.setImageResource(R.drawable.f_zebra);
                 playSound(R.raw.s_zebra);
                 break;
             case 4:
-                ring.setImageResource(R.drawable.f_tiger);
+                callerImage.setImageResource(R.drawable.f_tiger);
                 playSound(R.raw.s_tiger);
                 break;
             case 5:
-                ring.setImageResource(R.drawable.f_horse);
+                callerImage.setImageResource(R.drawable.f_horse);
                 playSound(R.raw.s_horse);
                 break;
             case 6:
-                ring.setImageResource(R.drawable.f_camel);
+                callerImage.setImageResource(R.drawable.f_camel);
                 playSound(R.raw.s_camel);
                 break;
             case 7:
-                ring.setImageResource(R.drawable.f_pea);
+                callerImage.setImageResource(R.drawable.f_pea);
                 playSound(R.raw.s_peacock);
                 break;
             case 8:
-                ring.setImageResource(R.drawable.f_cow);
+                callerImage.setImageResource(R.drawable.f_cow);
                 playSound(R.raw.s_cow);
                 break;
             case 9:
-                ring.setImageResource(R.drawable.f_elephant);
+                callerImage.setImageResource(R.drawable.f_elephant);
                 playSound(R.raw.s_elephant);
                 break;
             case 10:
-                ring.setImageResource(R.drawable.f_sheep);
+                callerImage.setImageResource(R.drawable.f_sheep);
                 playSound(R.raw.s_sheep);
                 break;
             case 11:
-                ring.setImageResource(R.drawable.f_frog);
+                callerImage.setImageResource(R.drawable.f_frog);
                 playSound(R.raw.s_frog);
                 break;
             case 12:
-                ring.setImageResource(R.drawable.f_dog);
+                callerImage.setImageResource(R.drawable.f_dog);
                 playSound(R.raw.s_dog);
                 break;
             case 13:
-                ring.setImageResource(R.drawable.f_monkey);
+                callerImage.setImageResource(R.drawable.f_monkey);
                 playSound(R.raw.s_monkey);
                 break;
             case 14:
-                ring.setImageResource(R.drawable.f_crow);
+                callerImage.setImageResource(R.drawable.f_crow);
                 playSound(R.raw.s_crow);
                 break;
             case 15:
-                ring.setImageResource(R.drawable.f_duck);
+                callerImage.setImageResource(R.drawable.f_duck);
                 playSound(R.raw.s_duck);
                 break;
             case 16:
-                ring.setImageResource(R.drawable.f_hen);
+                callerImage.setImageResource(R.drawable.f_hen);
                 playSound(R.raw.s_hen);
                 break;
             case 17:
-                ring.setImageResource(R.drawable.f_cat);
+                callerImage.setImageResource(R.drawable.f_cat);
                 playSound(R.raw.s_cat);
                 break;
             case 18:
-                ring.setImageResource(R.drawable.f_parrot);
+                callerImage.setImageResource(R.drawable.f_parrot);
                 playSound(R.raw.s_parrot);
                 break;
 

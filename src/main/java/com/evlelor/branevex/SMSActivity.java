@@ -107,14 +107,14 @@ public class SMSActivity extends AppCompatActivity {
         }, 10000);
 
         ImageView towerImage = (ImageView) findViewById(R.id.towerAnimation_sms);
-        AnimationDrawable stopAlphaAnimation;
-        stopAlphaAnimation = (AnimationDrawable) towerImage.getDrawable();
-        stopAlphaAnimation.start();
+        AnimationDrawable towerAnimation;
+        towerAnimation = (AnimationDrawable) towerImage.getDrawable();
+        towerAnimation.start();
 
-        ImageView stopBattery = (ImageView) findViewById(R.id.betteryAnimation_sms);
-        AnimationDrawable betteryAnimation;
-        betteryAnimation = (AnimationDrawable) stopBattery.getDrawable();
-        betteryAnimation.start();
+        ImageView batteryImage = (ImageView) findViewById(R.id.betteryAnimation_sms);
+        AnimationDrawable batteryAnimation;
+        batteryAnimation = (AnimationDrawable) batteryImage.getDrawable();
+        batteryAnimation.start();
 
         clockText = (TextView) findViewById(R.id.timez_sms);
         // A 1000000000 ms countdown is about 11.6 days, so one-second ticks keep coming while the

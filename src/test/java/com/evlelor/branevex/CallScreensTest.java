@@ -115,7 +115,7 @@ public class CallScreensTest {
         assertEquals("", activity.statusText.getText().toString());
         j ad = new j();
         new CallListNativeListener(activity).a(ad);
-        assertSame(ad, activity.videoOptions);
+        assertSame(ad, activity.nativeAd);
         ad.c.callbacks.a();
         assertEquals("Video status: Video playback has ended.", activity.statusText.getText().toString());
     }
@@ -123,8 +123,8 @@ public class CallScreensTest {
     @Test
     public void ringingCallClosesAtItsTimeout() throws Exception {
         OnCallActivity activity = call(OnCallActivity.class, "2", "0").get();
-        assertEquals(R.drawable.f_lion, MainActivityTest.shownRes(activity.ring));
-        assertEquals(View.VISIBLE, activity.in.getVisibility());
+        assertEquals(R.drawable.f_lion, MainActivityTest.shownRes(activity.callerImage));
+        assertEquals(View.VISIBLE, activity.incomingRow.getVisibility());
         assertTrue(playing(activity.ringtone));
         runAsTimer(new OnCallTimeoutTask(activity));
         assertTrue(activity.isFinishing());
@@ -135,8 +135,8 @@ public class CallScreensTest {
     public void answeredCallPlaysItsSoundAndHangsUp() throws Exception {
         ActivityController<OnCallActivity> screen = call(OnCallActivity.class, "2", "0");
         OnCallActivity activity = screen.get();
-        activity.recieve.performClick();
-        assertEquals(View.GONE, activity.in.getVisibility());
+        activity.receive.performClick();
+        assertEquals(View.GONE, activity.incomingRow.getVisibility());
         assertTrue(playing(activity.player));
         runAsTimer(new OnCallTimeoutTask(activity));
         assertFalse(activity.isFinishing());
@@ -173,7 +173,7 @@ public class CallScreensTest {
     public void vehicleCallPlaysItsSoundAndHangsUp() throws Exception {
         ActivityController<OnCall2Activity> screen = call(OnCall2Activity.class, "11", "1");
         OnCall2Activity activity = screen.get();
-        assertEquals(R.drawable.vf_train, MainActivityTest.shownRes(activity.ring));
+        assertEquals(R.drawable.vf_train, MainActivityTest.shownRes(activity.callerImage));
         assertTrue(playing(activity.player));
         runAsTimer(new OnCall2HangUpTask(activity));
         assertTrue(activity.isFinishing());
