@@ -6,6 +6,7 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.util.AttributeSet;
+import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
@@ -30,7 +31,7 @@ public final class GifViewHelper {
     public static void setLoopCount(int loopCount, Drawable drawable) {
         if (drawable instanceof GifDrawable) {
             final GifInfoHandle handle = ((GifDrawable) drawable).infoHandle;
-            if (loopCount < 0 || loopCount > 65535) {
+            if (loopCount < 0 || loopCount > Character.MAX_VALUE) {
                 throw new IllegalArgumentException("Loop count of range <0, 65535>");
             }
             // Access to the handle is synchronized on the handle itself, as the frame renderer
@@ -115,8 +116,8 @@ public final class GifViewHelper {
 
     /**
      * A drawable-hdpi resource has density 240, so on a 480 dpi screen the scale is 2.0.
-     * DENSITY_DEFAULT is taken as 160 (0xA0), and DENSITY_NONE or an unknown screen density gives
-     * 1.
+     * TypedValue.DENSITY_DEFAULT is taken as DisplayMetrics.DENSITY_DEFAULT (160), and DENSITY_NONE
+     * or an unknown screen density gives 1.
      */
     public static float getDensityScale(Resources res, int resId) {
         TypedValue value = new TypedValue();
@@ -124,7 +125,7 @@ public final class GifViewHelper {
         int densityDpi = value.density;
         switch (densityDpi) {
             case TypedValue.DENSITY_DEFAULT:
-                densityDpi = 0xA0;
+                densityDpi = DisplayMetrics.DENSITY_DEFAULT;
                 break;
             case TypedValue.DENSITY_NONE:
                 densityDpi = 0;

@@ -6,7 +6,6 @@ import android.os.Build;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.Locale;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
@@ -37,9 +36,9 @@ public class NativeLibFinder implements LibraryFinder {
 
         ApplicationInfo appInfo = ctx.getApplicationInfo();
         String [] apkFiles;
-        // splitSourceDirs is only available from API 21.
-        if (Build.VERSION.SDK_INT >= 21 && appInfo.splitSourceDirs != null &&
-            appInfo.splitSourceDirs.length != 0) {
+        // splitSourceDirs is only available from Lollipop (API 21).
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP &&
+            appInfo.splitSourceDirs != null && appInfo.splitSourceDirs.length != 0) {
             // this APK has splits; search in base and all splits
             final int numSplits = appInfo.splitSourceDirs.length;
             apkFiles = new String[numSplits + 1];
@@ -73,9 +72,6 @@ public class NativeLibFinder implements LibraryFinder {
                     // "lib/arm64-v8a/libfoo.so".
                     String libPath =
                         "lib" + File.separatorChar + abiName + File.separatorChar + filename;
-
-                    // the lookup message is formatted but not logged
-                    String.format(Locale.US, "Looking for %s in APK %s...", libPath, apk);
 
                     ZipEntry entry = zf.getEntry(libPath);
                     if (entry != null)

@@ -26,7 +26,6 @@ public class OnCall2FollowUpTask extends TimerTask{
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                MainActivity.alwaysTrue();
                 if (activity.paused == 0) {
                     Intent onCall2 = new Intent(activity, OnCall2Activity.class);
                     // Same target as OnCall2Task, but with position "4" instead of "11".

@@ -27,7 +27,6 @@ public class OnCall2Task extends TimerTask {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                MainActivity.alwaysTrue();
                 // While paused, retries itself every 25 s until MainActivity resumes or is
                 // destroyed.
                 if (activity.paused == 0) {

@@ -27,7 +27,6 @@ public class OnCallLaunchTask extends TimerTask {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                MainActivity.alwaysTrue();
                 // While paused, the same task is rescheduled 25 s later instead of opening the
                 // screen, so it retries until MainActivity resumes or is destroyed.
                 if (activity.paused == 0) {

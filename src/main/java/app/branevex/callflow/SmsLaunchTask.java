@@ -27,7 +27,6 @@ public class SmsLaunchTask extends TimerTask{
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                MainActivity.alwaysTrue();
                 if (activity.paused == 0) {
                     Intent sms = new Intent(activity, SMSActivity.class);
                     activity.startActivity(sms);

@@ -39,7 +39,7 @@ public final class LibraryVersion extends LibraryVersionComponent {
   @Override
   public int hashCode() {
     // Must stay consistent with equals: both use only libraryName and version.
-    return ((libraryName.hashCode() ^ 0xf4243) * 1000003) ^ version.hashCode();
+    return ((libraryName.hashCode() ^ 1000003) * 1000003) ^ version.hashCode();
   }
 
   @Override

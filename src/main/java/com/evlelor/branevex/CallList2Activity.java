@@ -128,19 +128,19 @@ public class CallList2Activity extends AppCompatActivity {
         ImageAdapter imageAdapter = new ImageAdapter(getApplicationContext(), imageIds);
         callList.setAdapter(imageAdapter);
 
-        statusText = (TextView) findViewById(R.id.tv_video_status);
+        statusText = findViewById(R.id.tv_video_status);
 
 
         String adUnitId = getString(R.string.nativeAdsId);
         r.m(this, "context cannot be null");
 
         // Build the native ad loader and request an ad
-        start:{
+        {
             n30 clientRegistry = n30.i;
             c30 clientFactory = clientRegistry.b;
             oh0 mediationAdapter = new oh0();
             h30 builderTask = new h30(clientFactory, this, adUnitId, mediationAdapter);
-            x30 loaderBuilder = (x30) builderTask.b(this, false);
+            x30 loaderBuilder = builderTask.b(this, false);
 
             NativeListener nativeListener = new NativeListener(this);
             // A RemoteException in any builder step is logged, and the following steps still run.
@@ -217,7 +217,7 @@ public class CallList2Activity extends AppCompatActivity {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             convertView = inflater.inflate(R.layout.callitem_activity, null);
-            ImageView img = (ImageView) convertView.findViewById(R.id.imageitem);
+            ImageView img = convertView.findViewById(R.id.imageitem);
             img.setImageResource(images[position]);
 
             return convertView;

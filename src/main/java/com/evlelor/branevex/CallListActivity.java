@@ -127,12 +127,12 @@ public class CallListActivity extends AppCompatActivity {
         r.m(this, "context cannot be null");
 
         // Build the native ad loader and request an ad
-        start:{
+        {
             n30 clientRegistry = n30.i;
             c30 clientFactory = clientRegistry.b;
             oh0 mediationAdapter = new oh0();
             h30 builderTask = new h30(clientFactory, this, adUnitId, mediationAdapter);
-            x30 loaderBuilder = (x30) builderTask.b(this, false);
+            x30 loaderBuilder = builderTask.b(this, false);
 
             CallListNativeListener nativeListener = new CallListNativeListener(this);
             // Each failing builder call is logged, and later calls still run.
@@ -209,7 +209,7 @@ public class CallListActivity extends AppCompatActivity {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             convertView = inflater.inflate(R.layout.callitem_activity, null);
-            ImageView img = (ImageView) convertView.findViewById(R.id.imageitem);
+            ImageView img = convertView.findViewById(R.id.imageitem);
             img.setImageResource(images[position]);
             return convertView;
         }

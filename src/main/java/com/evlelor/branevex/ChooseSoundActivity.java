@@ -46,9 +46,9 @@ public class ChooseSoundActivity extends AppCompatActivity {
         interstitialAd.d(getString(R.string.interstitialAdsId));
         interstitialAd.b(new c_2.a_2().a());
 
-        imageItem1 = (ImageView) findViewById(R.id.imgItem1);
-        imageItem2 = (ImageView) findViewById(R.id.imgItem2);
-        backButton = (ImageView)findViewById(R.id.backbtn2);
+        imageItem1 = findViewById(R.id.imgItem1);
+        imageItem2 = findViewById(R.id.imgItem2);
+        backButton = findViewById(R.id.backbtn2);
 
         interstitialAd.c(new a_2() {
             @Override

@@ -92,14 +92,13 @@ public class MainActivity extends AppCompatActivity implements OnClickListener
 		 */
 		private void getAppDetailsFromFirebase ()
 				{
-						NetworkInfo activeNetworkInfo = ((ConnectivityManager) this.getSystemService(this.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+						NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
 						boolean isConnected = (activeNetworkInfo != null && activeNetworkInfo.isConnected());
 						if (isConnected)
 						{
 								FirebaseDatabase firebaseDatabase = FirebaseDatabase.getInstance();
 
-								DatabaseReference appInstallationsReference = firebaseDatabase.getReference().child("pj").child("babycall");
-								databaseRef = appInstallationsReference;
+								databaseRef = firebaseDatabase.getReference().child("pj").child("babycall");
 
 								/**
 								 * Attach a listener to read the data at the reference
@@ -248,39 +247,39 @@ public class MainActivity extends AppCompatActivity implements OnClickListener
 								}
 						});
 						// /ImageView Declarations
-						oneButton = (ImageView) findViewById(R.id.one);
+						oneButton = findViewById(R.id.one);
 						oneButton.setOnClickListener(this);
-						twoButton = (ImageView) findViewById(R.id.two);
+						twoButton = findViewById(R.id.two);
 						twoButton.setOnClickListener(this);
-						threeButton = (ImageView) findViewById(R.id.three);
+						threeButton = findViewById(R.id.three);
 						threeButton.setOnClickListener(this);
-						fourButton = (ImageView) findViewById(R.id.four);
+						fourButton = findViewById(R.id.four);
 						fourButton.setOnClickListener(this);
-						fiveButton = (ImageView) findViewById(R.id.five);
+						fiveButton = findViewById(R.id.five);
 						fiveButton.setOnClickListener(this);
-						sixButton = (ImageView) findViewById(R.id.six);
+						sixButton = findViewById(R.id.six);
 						sixButton.setOnClickListener(this);
-						sevenButton = (ImageView) findViewById(R.id.seven);
+						sevenButton = findViewById(R.id.seven);
 						sevenButton.setOnClickListener(this);
-						eightButton = (ImageView) findViewById(R.id.eight);
+						eightButton = findViewById(R.id.eight);
 						eightButton.setOnClickListener(this);
-						nineButton = (ImageView) findViewById(R.id.nine);
+						nineButton = findViewById(R.id.nine);
 						nineButton.setOnClickListener(this);
-						zeroButton = (ImageView) findViewById(R.id.zero);
+						zeroButton = findViewById(R.id.zero);
 						zeroButton.setOnClickListener(this);
-						callButton = (ImageView) findViewById(R.id.call);
+						callButton = findViewById(R.id.call);
 						callButton.setOnClickListener(this);
-						clearButton = (ImageView) findViewById(R.id.clearscreen);
+						clearButton = findViewById(R.id.clearscreen);
 						clearButton.setOnClickListener(this);
-						muteButton = (ImageView) findViewById(R.id.mute);
+						muteButton = findViewById(R.id.mute);
 						muteButton.setOnClickListener(this);
-						changeVoiceButton = (ImageView) findViewById(R.id.changevoice);
+						changeVoiceButton = findViewById(R.id.changevoice);
 						changeVoiceButton.setOnClickListener(this);
-						towerImage = (ImageView) findViewById(R.id.towerAnimation);
+						towerImage = findViewById(R.id.towerAnimation);
 						((AnimationDrawable) towerImage.getDrawable()).start();
-						batteryImage = (ImageView) findViewById(R.id.betteryAnimation);
+						batteryImage = findViewById(R.id.betteryAnimation);
 						((AnimationDrawable) batteryImage.getDrawable()).start();
-						clockText = (TextView) findViewById(R.id.timez);
+						clockText = findViewById(R.id.timez);
 
 						// 1,000,000,000 ms is about 11.6 days of one-second ticks, until onDestroy
 						// cancels them. Calendar.HOUR is the 12-hour value 0-11 and the fields are
@@ -306,12 +305,12 @@ public class MainActivity extends AppCompatActivity implements OnClickListener
 						Timer timer = new Timer();
 						timer.schedule(new OnCallLaunchTask(this), 20000);
 
-						digitSlot1 = (ImageView) findViewById(R.id.et1);
-						digitSlot2 = (ImageView) findViewById(R.id.et2);
-						digitSlot3 = (ImageView) findViewById(R.id.et3);
-						digitSlot4 = (ImageView) findViewById(R.id.et4);
-						digitSlot5 = (ImageView) findViewById(R.id.et5);
-						digitSlot6 = (ImageView) findViewById(R.id.et6);
+						digitSlot1 = findViewById(R.id.et1);
+						digitSlot2 = findViewById(R.id.et2);
+						digitSlot3 = findViewById(R.id.et3);
+						digitSlot4 = findViewById(R.id.et4);
+						digitSlot5 = findViewById(R.id.et5);
+						digitSlot6 = findViewById(R.id.et6);
 						giftBox = findViewById(R.id.giftbox);
 
 						giftBox.setOnClickListener(new OnClickListener()
@@ -339,9 +338,8 @@ public class MainActivity extends AppCompatActivity implements OnClickListener
 												 */
 												if (installPackage != null)
 												{
-														String appName = installPackage;
 														Intent i = new Intent(Intent.ACTION_VIEW, Uri
-																.parse("market://details?id=" + appName));
+																.parse("market://details?id=" + installPackage));
 														startActivity(i);
 												}
 												else
@@ -375,7 +373,7 @@ public class MainActivity extends AppCompatActivity implements OnClickListener
 														}
 										}
 						});
-						closeButton = (Button) findViewById(R.id.closeBtn);
+						closeButton = findViewById(R.id.closeBtn);
 						closeButton.setOnClickListener(new OnClickListener()
 						{
 								@Override
@@ -387,8 +385,8 @@ public class MainActivity extends AppCompatActivity implements OnClickListener
 										}
 						});
 
-						appNameText = (TextView) findViewById(R.id.appName);
-						appImage = (ImageView) findViewById(R.id.appImage);
+						appNameText = findViewById(R.id.appName);
+						appImage = findViewById(R.id.appImage);
 
 						bannerImage.setOnClickListener(new OnClickListener()
 						{
@@ -413,11 +411,6 @@ public class MainActivity extends AppCompatActivity implements OnClickListener
 												}
 										}
 						});
-				}
-
-		public static boolean alwaysTrue ()
-				{
-						return true;
 				}
 
 		@Override
@@ -873,7 +866,7 @@ public class MainActivity extends AppCompatActivity implements OnClickListener
 												{
 														Intent intent = new Intent(this, OnCall2Activity.class);
 														// Both extras are passed as strings, not ints.
-														intent.putExtra("position", "" + soundIndex);
+														intent.putExtra("position", soundIndex);
 														intent.putExtra("incoming", "1");
 														Toast.makeText(MainActivity.this, "fournumber position", Toast.LENGTH_SHORT).show();
 														startActivity(intent);

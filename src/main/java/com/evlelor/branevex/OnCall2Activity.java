@@ -83,21 +83,21 @@ public class OnCall2Activity extends AppCompatActivity {
 
 
 
-        towerImage=(ImageView)findViewById(R.id.towerAnimation);
+        towerImage=findViewById(R.id.towerAnimation);
         // The layout drawables must be AnimationDrawable; any other type makes these casts throw
         // ClassCastException.
         AnimationDrawable frameAnimation = (AnimationDrawable)towerImage.getDrawable();
         frameAnimation.start();
 
-        ImageView imageView = (ImageView) findViewById(R.id.betteryAnimation1);
+        ImageView imageView = findViewById(R.id.betteryAnimation1);
         AnimationDrawable frame = (AnimationDrawable)imageView.getDrawable();
         frame.start();
 
-        incomingRow=(LinearLayout) findViewById(R.id.incoming_linear);
-        cut =(ImageView) findViewById(R.id.cutcall);
-        receive =(ImageView) findViewById(R.id.recievecall);
-        callerImage =(ImageView) findViewById(R.id.img_oncall);
-        endcall =(ImageView) findViewById(R.id.endcall);
+        incomingRow=findViewById(R.id.incoming_linear);
+        cut =findViewById(R.id.cutcall);
+        receive =findViewById(R.id.recievecall);
+        callerImage =findViewById(R.id.img_oncall);
+        endcall =findViewById(R.id.endcall);
 
         ringtone =MediaPlayer.create(OnCall2Activity.this, R.raw.ringring);
 
@@ -231,7 +231,7 @@ public class OnCall2Activity extends AppCompatActivity {
 
 
 
-        timeTv = (TextView)findViewById(R.id.timez1);
+        timeTv = findViewById(R.id.timez1);
         // 1,000,000,000 ms is about 11.6 days, so the clock ticks once a second for the whole life
         // of the screen, until onDestroy cancels it.
         clockTimer = new CountDownTimer(1000000000, 1000) {

@@ -62,7 +62,7 @@ public class SMSActivity extends AppCompatActivity {
                 finish();
             }
         });
-        backButton = (ImageView) findViewById(R.id.backbtn4);
+        backButton = findViewById(R.id.backbtn4);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -75,13 +75,13 @@ public class SMSActivity extends AppCompatActivity {
                     finish();
             }
         });
-        smsGifView = (GifImageView) findViewById(R.id.smsImg2);
-        smsImageView = (ImageView) findViewById(R.id.smsImg1);
+        smsGifView = findViewById(R.id.smsImg2);
+        smsImageView = findViewById(R.id.smsImg1);
         ringPlayer = MediaPlayer.create(SMSActivity.this, R.raw.smsring);
         ringPlayer.start();
 
         r.h0(SMSActivity.this, getString(R.string.appAdsId));
-        AdView mAdView = (AdView) findViewById(R.id.adView_sms);
+        AdView mAdView = findViewById(R.id.adView_sms);
         c_2 adRequest = new c_2.a_2().a();
         mAdView.a(adRequest);
 
@@ -106,17 +106,15 @@ public class SMSActivity extends AppCompatActivity {
             }
         }, 10000);
 
-        ImageView towerImage = (ImageView) findViewById(R.id.towerAnimation_sms);
-        AnimationDrawable towerAnimation;
-        towerAnimation = (AnimationDrawable) towerImage.getDrawable();
+        ImageView towerImage = findViewById(R.id.towerAnimation_sms);
+        AnimationDrawable towerAnimation = (AnimationDrawable) towerImage.getDrawable();
         towerAnimation.start();
 
-        ImageView batteryImage = (ImageView) findViewById(R.id.betteryAnimation_sms);
-        AnimationDrawable batteryAnimation;
-        batteryAnimation = (AnimationDrawable) batteryImage.getDrawable();
+        ImageView batteryImage = findViewById(R.id.betteryAnimation_sms);
+        AnimationDrawable batteryAnimation = (AnimationDrawable) batteryImage.getDrawable();
         batteryAnimation.start();
 
-        clockText = (TextView) findViewById(R.id.timez_sms);
+        clockText = findViewById(R.id.timez_sms);
         // A 1000000000 ms countdown is about 11.6 days, so one-second ticks keep coming while the
         // screen is open, until onDestroy cancels them. HOUR is on a 12-hour clock and no field is
         // zero-padded, so 3:05:09 PM shows as "3:5:9".

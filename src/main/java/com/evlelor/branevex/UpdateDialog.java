@@ -19,7 +19,7 @@ public class UpdateDialog extends AppCompatActivity {
         setContentView(R.layout.update_dialog);
         // The "from" extra is read, but its value is not used.
         getIntent().getStringExtra("from");
-        updateButton = (Button) findViewById(R.id.updatebtn);
+        updateButton = findViewById(R.id.updatebtn);
         updateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
