@@ -1,6 +1,5 @@
 package app.licenses.versions;
 
-import java.util.Collections;
 import java.util.Iterator;
 import java.util.Set;
 

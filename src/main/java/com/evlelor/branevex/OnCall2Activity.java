@@ -89,9 +89,9 @@ public class OnCall2Activity extends AppCompatActivity {
         AnimationDrawable frameAnimation = (AnimationDrawable)towerImage.getDrawable();
         frameAnimation.start();
 
-        ImageView imageView = findViewById(R.id.betteryAnimation1);
-        AnimationDrawable frame = (AnimationDrawable)imageView.getDrawable();
-        frame.start();
+        ImageView batteryImage = findViewById(R.id.betteryAnimation1);
+        AnimationDrawable batteryAnimation = (AnimationDrawable)batteryImage.getDrawable();
+        batteryAnimation.start();
 
         incomingRow=findViewById(R.id.incoming_linear);
         cut =findViewById(R.id.cutcall);

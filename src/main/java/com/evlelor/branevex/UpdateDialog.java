@@ -17,8 +17,6 @@ public class UpdateDialog extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.update_dialog);
-        // The "from" extra is read, but its value is not used.
-        getIntent().getStringExtra("from");
         updateButton = findViewById(R.id.updatebtn);
         updateButton.setOnClickListener(new View.OnClickListener() {
             @Override
