@@ -1086,8 +1086,7 @@ public class MainActivity extends AppCompatActivity implements OnClickListener
 				}
 
 		/**
-		 * The parameter takes any slot, not only the first. Resource 0 empties it, so
-		 * showDigitImage treats the slot as free again.
+		 * Resource 0 empties the slot, so showDigitImage treats it as free again.
 		 */
 		public static void clearImage (MainActivity mainActivity, ImageView digitSlot)
 				{
